@@ -1,0 +1,336 @@
+package com.tortalin.a2018.blurbg;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.support.design.widget.FloatingActionButton;
+import android.support.design.widget.Snackbar;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.Toolbar;
+import android.util.AttributeSet;
+import android.view.GestureDetector;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+import android.widget.ViewSwitcher;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.ahw;
+import unnamed.ail;
+import unnamed.aiz;
+import unnamed.RandomHelper;
+import unnamed.ShareUtils;
+import unnamed.GalleryRefresher;
+import unnamed.fo;
+import unnamed.ActionBar;
+import unnamed.BaseActivity;
+
+public class ImageActivity
+        extends BaseActivity {
+    private ImageActivity.ImagePagerAdapter adapter;
+
+    private int currentIndex = 0;
+    private ViewPager viewPager;
+    private ActionBar actionBar;
+    /**
+     * Starting at 3, the first pick happens after a few page changes, then on every seventh page
+     * change.
+     */
+    int adCounter = 3;
+    private boolean fileDeleted = false;
+    private List<String> imagePaths = new ArrayList<>();
+
+    @Override
+    public View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
+        return super.onCreateView(parent, name, context, attrs);
+    }
+
+    @Override
+    public View onCreateView(String name, Context context, AttributeSet attrs) {
+        return super.onCreateView(name, context, attrs);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_image);
+        Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
+        a(toolbar);
+
+        actionBar = f();
+        if (actionBar != null) {
+            actionBar.f(true);
+            actionBar.a(true);
+        }
+
+        FloatingActionButton fabSetAs = (FloatingActionButton)findViewById(R.id.fab_set_image);
+        fabSetAs.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                setAsWallpaper();
+            }
+        });
+        Intent callerIntent = getIntent();
+        // Defaults to the first image when the caller passes no index.
+        this.currentIndex = callerIntent.getIntExtra("index", 0);
+        // The list from the caller is used directly; a caller that omits it leaves the adapter
+        // without a list.
+        this.imagePaths = callerIntent.getStringArrayListExtra("list");
+
+
+        this.viewPager = (ViewPager)findViewById(R.id.pager);
+        this.adapter = new ImagePagerAdapter(this, this.imagePaths);
+        this.viewPager.setAdapter(this.adapter);
+        this.viewPager.a(new ViewPager.f() {
+            public void a(int position) {
+                ImageActivity.this.currentIndex = position;
+                ImageActivity.this.updateTitle();
+            }
+
+            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            }
+
+            public void b(int state) {
+            }
+        });
+        // Title is one-based, e.g. index 0 of 5 images shows "1/5".
+        setTitle(this.currentIndex + 1 + "/" + this.adapter.a());
+        this.viewPager.setCurrentItem(this.currentIndex);
+        try {
+            // Page transformer is made by reflection; if that fails the pager just runs without
+            // it.
+            this.viewPager.a(true, (ViewPager.g)aiz.class.newInstance());
+        } catch (InstantiationException e) {
+            e.printStackTrace();
+        } catch (IllegalAccessException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        updateTitle();
+        // The pinch hint is shown only on the first launch, then turned off in the preferences.
+        if (getPreferences(0).getBoolean("show_pich_image", true)) {
+            showSnackbar("Pinch to zoom picture");
+            getPreferences(0).edit().putBoolean("show_pich_image", false).apply();
+        }
+    }
+
+    public void onBackPressed() {
+        // If the action bar is hidden, Back shows it first instead of leaving.
+        if ((this.actionBar != null) && (!this.actionBar.d())) {
+            this.actionBar.b();
+        } else if (this.fileDeleted) {
+            // A deletion is reported to the caller with result -1 so it can reload its list.
+            setResult(-1);
+            finish();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    private void applyStatusBarStyle() {
+        GalleryRefresher.a(this);
+    }
+
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_saved_popup, menu);
+        return true;
+    }
+
+    public boolean onOptionsItemSelected(MenuItem item) {
+        boolean retValue = true;
+        // This is the id of the Up arrow in the action bar, handled like Back.
+        if (item.getItemId() == 16908332) {
+            onBackPressed();
+        } else if (item.getItemId() == R.id.menu_delete) {
+            deleteImage();
+        } else if (item.getItemId() == R.id.menu_share) {
+            shareImage();
+        } else if (item.getItemId() == R.id.menu_whatsapp) {
+            shareWithWhatsApp();
+        } else {
+            retValue = super.onOptionsItemSelected(item);
+        }
+        return retValue;
+    }
+
+    private void updateTitle() {
+        setTitle(this.currentIndex + 1 + "/" + this.adapter.a());
+        applyStatusBarStyle();
+        // Every seventh page change resets the counter and calls pickRandom.
+        if (this.adCounter > 6) {
+            this.adCounter = 0;
+
+            RandomHelper.pickRandom();
+        }
+        this.adCounter += 1;
+    }
+
+    private void shareWithWhatsApp() {
+        try {
+            // Any failure, such as an index out of range after a deletion, is silently ignored.
+            File file = new File(this.imagePaths.get(this.currentIndex));
+            if ((file != null) && (file.exists())) {
+                ShareUtils.shareImageUri(this, Uri.fromFile(file), "com.whatsapp");
+            }
+        } catch (Exception localException) {}
+    }
+
+    private void setAsWallpaper() {
+        try {
+            File file = new File(this.imagePaths.get(this.currentIndex));
+            if ((file != null) && (file.exists())) {
+                ShareUtils.setImageAs(this, Uri.fromFile(file));
+            }
+        } catch (Exception localException) {}
+    }
+
+    private void shareImage() {
+        try {
+            File file = new File(this.imagePaths.get(this.currentIndex));
+            if ((file != null) && (file.exists())) {
+                ShareUtils.shareImageUri(this, Uri.fromFile(file), null);
+            }
+        } catch (Exception localException) {}
+    }
+
+    public void deleteImage() {
+        // Nothing is done on an empty list or an index outside it.
+        if ((this.adapter == null) || (this.imagePaths == null) || (this.imagePaths.size() == 0) ||
+                (this.currentIndex < 0) || (this.currentIndex > this.imagePaths.size() - 1)) {
+                    return;
+        }
+        final File file = new File(this.imagePaths.get(this.currentIndex));
+        if (!file.exists()) {
+            return;
+        }
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage("Are you sure want to Delete?");
+        builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialogInterface, int i) {
+                // The list and pager change only if the file was really deleted.
+                if (file.delete()) {
+                    ImageActivity.this.fileDeleted = true;
+                    ImageActivity.this.imagePaths.remove(ImageActivity.this.currentIndex);
+                    // The media scan tells the gallery that the file is gone.
+                    ShareUtils.scanMediaFile(ImageActivity.this, file.getAbsolutePath());
+                    ImageActivity.this.adapter.c();
+                    // When the last image is removed, the screen closes, so the toast is used
+                    // because the snackbar would go away with it.
+                    if (ImageActivity.this.adapter.a() == 0) {
+                        Toast.makeText(ImageActivity.this, "File deleted successfully", 0).show();
+                        ImageActivity.this.onBackPressed();
+                    } else {
+                        ImageActivity.this.showSnackbar("File deleted successfully");
+                    }
+                }
+            }
+        });
+        builder.setNegativeButton("No", null);
+        // The dialog is shown on the UI thread, so the method can be called from any thread.
+        runOnUiThread(new Runnable() {
+            public void run() {
+                builder.create().show();
+            }
+        });
+    }
+
+    private void showSnackbar(String msg) {
+        Snackbar.a(this.viewPager, msg, 0).a();
+    }
+
+    static class ImagePagerAdapter
+            extends fo {
+        private final ImageActivity activity;
+        private final List<String> imagePaths;
+
+        public ImagePagerAdapter(ImageActivity activity, List<String> imagePaths) {
+            this.imagePaths = imagePaths;
+            this.activity = activity;
+        }
+
+        @Override
+        public int a() {
+            return this.imagePaths.size();
+        }
+
+        // Always report pages as changed so they are rebuilt after a deletion.
+        @Override
+        public int a(Object object) {
+            // -2 is POSITION_NONE, so every page is recreated after the data changes.
+            return -2;
+        }
+
+        @Override
+        public Object a(ViewGroup container, int position) {
+            View rowView = this.activity.getLayoutInflater().inflate(R.layout.row_image, container, false);
+            final ViewSwitcher switcher = (ViewSwitcher)rowView.findViewById(R.id.viewSwicher);
+            TouchImageView tv = (TouchImageView)rowView.findViewById(R.id.imgZoomView);
+            // The loading view stays up until the image load callback switches back to the image.
+            switcher.setDisplayedChild(1);
+            ail.a(this.activity).a(new File(this.imagePaths.get(position))).a(tv, new ahw() {
+                public void a() {
+                    switcher.setDisplayedChild(0);
+                }
+
+                public void b() {
+                }
+            });
+            // Adds the page at the end with match_parent width and height, both -1.
+            container.addView(rowView, -1, -1);
+
+            tv.setOnDoubleTapListener(new GestureDetector.OnDoubleTapListener() {
+                @Override
+                public boolean onDoubleTap(MotionEvent e) {
+                    return false;
+                }
+
+                @Override
+                public boolean onDoubleTapEvent(MotionEvent e) {
+                    return false;
+                }
+
+                @Override
+                public boolean onSingleTapConfirmed(MotionEvent e) {
+                    ActionBar actionBar = activity.f();
+                    if (actionBar == null) {
+                        return false;
+                    }
+                    if (actionBar.d()) {
+                        actionBar.c();
+                    } else {
+                        actionBar.b();
+                    }
+                    return true;
+                }
+            });
+
+            return rowView;
+        }
+
+        @Override
+        public void a(ViewGroup container, int position, Object object) {
+            container.removeView((View)object);
+        }
+
+        @Override
+        public boolean a(View view, Object object) {
+            return view == ((View)object);
+        }
+
+        @Override
+        public Parcelable b() {
+            // No page state is saved.
+            return null;
+        }
+    }
+}
