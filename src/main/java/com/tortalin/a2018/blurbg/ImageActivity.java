@@ -21,12 +21,13 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 import android.widget.ViewSwitcher;
 
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ahw;
-import unnamed.ail;
 import unnamed.aiz;
 import unnamed.RandomHelper;
 import unnamed.ShareUtils;
@@ -277,12 +278,12 @@ public class ImageActivity
             TouchImageView tv = (TouchImageView)rowView.findViewById(R.id.imgZoomView);
             // The loading view stays up until the image load callback switches back to the image.
             switcher.setDisplayedChild(1);
-            ail.a(this.activity).a(new File(this.imagePaths.get(position))).a(tv, new ahw() {
-                public void a() {
+            Picasso.with(this.activity).load(new File(this.imagePaths.get(position))).into(tv, new Callback() {
+                public void onSuccess() {
                     switcher.setDisplayedChild(0);
                 }
 
-                public void b() {
+                public void onError() {
                 }
             });
             // Adds the page at the end with match_parent width and height, both -1.

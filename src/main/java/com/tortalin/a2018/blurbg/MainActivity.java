@@ -32,6 +32,7 @@ import com.facebook.ads.k;
 import com.facebook.ads.n;
 import com.facebook.ads.q;
 import com.facebook.ads.s;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -46,7 +47,6 @@ import unnamed.AppConstants;
 import unnamed.AppDialog;
 import unnamed.BaseAppActivity;
 import unnamed.CropRequest;
-import unnamed.ImageLoader;
 import unnamed.ImagePicker;
 import unnamed.PickerResultListener;
 import unnamed.ResourceCompat;
@@ -356,7 +356,7 @@ public class MainActivity extends BaseAppActivity {
             rowViewHolder.icon = (ImageView) convertView.findViewById(R.id.img);
             convertView.setTag(rowViewHolder);
             rowViewHolder.title.setText(appTitles.get(position));
-            ImageLoader.with(MainActivity.this).load(appIconUrls.get(position)).placeholder(R.drawable.ic_launcher).error(R.drawable.ic_launcher).into(rowViewHolder.icon);
+            Picasso.with(MainActivity.this).load(appIconUrls.get(position)).placeholder(R.drawable.ic_launcher).error(R.drawable.ic_launcher).into(rowViewHolder.icon);
             convertView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -1,0 +1,14 @@
+package com.facebook.ads;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+/**
+ * Stand-in for the Audience Network ad SDK's ad-options view (not rebuilt here): an empty view.
+ */
+public class c extends FrameLayout {
+
+  public c(Context context, r ad, boolean iconOnly) {
+    super(context);
+  }
+}

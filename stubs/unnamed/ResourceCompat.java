@@ -1,0 +1,31 @@
+// Stand-in for the support library's ContextCompat (obfuscated name): only the members this app
+// calls, working from API 21.
+package unnamed;
+
+import android.content.Context;
+import android.os.Build;
+import android.os.Process;
+
+import java.io.File;
+
+public class ResourceCompat {
+
+    public static int checkSelfPermission(Context context, String permission) {
+        if (permission == null) {
+            throw new IllegalArgumentException("permission is null");
+        }
+        return context.checkPermission(permission, Process.myPid(), Process.myUid());
+    }
+
+    @SuppressWarnings("deprecation")
+    public static int getColor(Context context, int id) {
+        if (Build.VERSION.SDK_INT >= 23) {
+            return context.getColor(id);
+        }
+        return context.getResources().getColor(id);
+    }
+
+    public static File[] getExternalCacheDirs(Context context) {
+        return context.getExternalCacheDirs();
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+/**
+ * Stand-in for a view type of the Audience Network ad SDK (not rebuilt here).
+ */
+public class adw extends View {
+
+  public adw(Context context) {
+    super(context);
+  }
+}

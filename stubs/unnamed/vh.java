@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Stand-in for the Audience Network ad SDK's media cache scope (not rebuilt here).
+ */
+public enum vh {
+  NONE,
+  ALL
+}

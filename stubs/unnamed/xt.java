@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Stand-in for the Audience Network ad SDK's ad types (not rebuilt here).
+ */
+public enum xt {
+  NATIVE_BANNER
+}
