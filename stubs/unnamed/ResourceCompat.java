@@ -11,9 +11,6 @@ import java.io.File;
 public class ResourceCompat {
 
     public static int checkSelfPermission(Context context, String permission) {
-        if (permission == null) {
-            throw new IllegalArgumentException("permission is null");
-        }
         return context.checkPermission(permission, Process.myPid(), Process.myUid());
     }
 

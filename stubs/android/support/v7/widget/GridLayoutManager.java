@@ -4,16 +4,12 @@ package android.support.v7.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.ViewGroup;
 import android.widget.AbsListView;
 
 public class GridLayoutManager {
     private final int spanCount;
 
     public GridLayoutManager(Context context, int spanCount) {
-        if (spanCount < 1) {
-            throw new IllegalArgumentException("Span count should be at least 1. Provided " + spanCount);
-        }
         this.spanCount = spanCount;
     }
 
@@ -26,14 +22,6 @@ public class GridLayoutManager {
 
         public LayoutParams(Context context, AttributeSet attrs) {
             super(context, attrs);
-        }
-
-        public LayoutParams(int width, int height) {
-            super(width, height);
-        }
-
-        public LayoutParams(ViewGroup.LayoutParams source) {
-            super(source);
         }
     }
 }
