@@ -9,12 +9,7 @@ public class BaseActivity extends Activity {
 
     /** setSupportActionBar */
     public void a(Toolbar toolbar) {
-        try {
-            setActionBar(toolbar);
-        } catch (IllegalStateException e) {
-            // The theme already gives the window an action bar; that one stays in use.
-            e.printStackTrace();
-        }
+        setActionBar(toolbar);
     }
 
     /** getSupportActionBar: null when the activity has no action bar. */

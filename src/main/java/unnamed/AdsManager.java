@@ -1,13 +1,11 @@
 package unnamed;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.ViewAnimator;
+import android.widget.ViewSwitcher;
 
 import com.tortalin.a2018.blurbg.mApp;
 
@@ -17,7 +15,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Loads thumbnails of the saved pictures into the grid cells, off the main thread.
+ * Loads thumbnails of the saved pictures into the grid cells (row_grid_image's ViewSwitcher:
+ * child 0 the image, child 1 the spinner), decoding off the main thread.
  */
 public class AdsManager {
     private static AdsManager instance;
@@ -25,7 +24,7 @@ public class AdsManager {
     private final MemoryCache memoryCache = new MemoryCache();
     private final ExecutorService executor = Executors.newFixedThreadPool(3);
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    /** The path each target view wants now; touched on the main thread only. */
+    /** The path each cell wants now; touched on the main thread only. */
     private final Map<View, String> requests = new WeakHashMap<View, String>();
 
     public static synchronized AdsManager getInstance() {
@@ -36,42 +35,30 @@ public class AdsManager {
     }
 
     public void displayImage(final String path, final View target) {
-        if (target == null) {
-            return;
-        }
-        requests.put(target, path);
-        Bitmap cached = path == null ? null : memoryCache.getBitmap(path);
+        final ViewSwitcher switcher = (ViewSwitcher) target;
+        requests.put(switcher, path);
+        Bitmap cached = memoryCache.getBitmap(path);
         if (cached != null) {
-            show(target, cached);
+            show(switcher, cached);
             return;
         }
-        showChild(target, 1);
-        if (path == null) {
-            return;
-        }
-        final Context context = target.getContext().getApplicationContext();
+        switcher.setDisplayedChild(1);
+        final int size = mApp.gridItemSize;
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                int size = mApp.gridItemSize > 0 ? mApp.gridItemSize : 200;
-                Bitmap bitmap = null;
-                try {
-                    bitmap = BitmapDecoder.decodeSampledFile(context, new int[]{size, size}, path);
-                } catch (Throwable th) {
-                    th.printStackTrace();
-                }
+                final Bitmap bitmap = BitmapDecoder.decodeSampledFile(switcher.getContext(), new int[]{size, size}, path);
+                // A picture that does not decode leaves the spinner.
                 if (bitmap == null) {
-                    // The spinner stays up.
                     return;
                 }
                 memoryCache.putBitmap(path, bitmap);
-                final Bitmap result = bitmap;
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        // A recycled view that now wants another path keeps its own image.
-                        if (path.equals(requests.get(target))) {
-                            show(target, result);
+                        // A cell that now wants another path keeps its own image.
+                        if (path.equals(requests.get(switcher))) {
+                            show(switcher, bitmap);
                         }
                     }
                 });
@@ -79,31 +66,8 @@ public class AdsManager {
         });
     }
 
-    private void show(View target, Bitmap bitmap) {
-        ImageView imageView = findImageView(target);
-        if (imageView != null) {
-            imageView.setImageBitmap(bitmap);
-        }
-        showChild(target, 0);
-    }
-
-    private static void showChild(View target, int child) {
-        if (target instanceof ViewAnimator && ((ViewAnimator) target).getChildCount() > child
-                && ((ViewAnimator) target).getDisplayedChild() != child) {
-            ((ViewAnimator) target).setDisplayedChild(child);
-        }
-    }
-
-    private static ImageView findImageView(View target) {
-        if (target instanceof ImageView) {
-            return (ImageView) target;
-        }
-        if (target instanceof ViewGroup && ((ViewGroup) target).getChildCount() > 0) {
-            View first = ((ViewGroup) target).getChildAt(0);
-            if (first instanceof ImageView) {
-                return (ImageView) first;
-            }
-        }
-        return null;
+    private static void show(ViewSwitcher switcher, Bitmap bitmap) {
+        ((ImageView) switcher.getChildAt(0)).setImageBitmap(bitmap);
+        switcher.setDisplayedChild(0);
     }
 }

@@ -78,7 +78,7 @@ public class ShareUtils {
                 shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 shareIntent.setType("image/*");
                 StringBuilder sb = new StringBuilder();
-                sb.append("Created by Created by Insta Square Size \nhttp://play.google.com/store/apps/details?id=");
+                sb.append("Created by Insta Square Size \nhttp://play.google.com/store/apps/details?id=");
                 sb.append(activity.getPackageName());
                 shareIntent.putExtra(Intent.EXTRA_TEXT, sb.toString());
                 shareIntent.putExtra(Intent.EXTRA_STREAM, imageUrl);
@@ -104,7 +104,7 @@ public class ShareUtils {
             shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             shareIntent.setType("image/*");
             StringBuilder sb = new StringBuilder();
-            sb.append("Created by Created by Insta Square Size \nhttp://play.google.com/store/apps/details?id=");
+            sb.append("Created by Insta Square Size \nhttp://play.google.com/store/apps/details?id=");
             sb.append(activity.getPackageName());
             shareIntent.putExtra(Intent.EXTRA_TEXT, sb.toString());
             shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageList);

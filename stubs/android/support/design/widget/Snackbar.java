@@ -18,9 +18,6 @@ public final class Snackbar {
 
     /** make: duration 0 is the support library's LENGTH_LONG, anything else is shown short. */
     public static Snackbar a(View view, CharSequence text, int duration) {
-        if (view == null) {
-            throw new IllegalArgumentException("No suitable parent found from the given view.");
-        }
         return new Snackbar(view, text, duration);
     }
 

@@ -75,9 +75,6 @@ public class RecyclerView extends GridView {
         public final View itemView;
 
         public ViewHolder(View itemView) {
-            if (itemView == null) {
-                throw new IllegalArgumentException("itemView may not be null");
-            }
             this.itemView = itemView;
         }
     }

@@ -13,7 +13,6 @@ import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -237,18 +236,7 @@ public class EditActivity
      * SavedActivity. Returns the file, or null after a toast when it could not be written.
      */
     File save() {
-        int width = this.frame.getWidth();
-        int height = this.frame.getHeight();
-        if (width <= 0 || height <= 0) {
-            // Not laid out yet: lay the frame out at its fixed layout size.
-            ViewGroup.LayoutParams lp = this.frame.getLayoutParams();
-            this.frame.measure(View.MeasureSpec.makeMeasureSpec(lp.width, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(lp.height, View.MeasureSpec.EXACTLY));
-            this.frame.layout(0, 0, this.frame.getMeasuredWidth(), this.frame.getMeasuredHeight());
-            width = this.frame.getWidth();
-            height = this.frame.getHeight();
-        }
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(this.frame.getWidth(), this.frame.getHeight(), Bitmap.Config.ARGB_8888);
         this.frame.draw(new Canvas(bitmap));
 
         File folder = AppConstants.getSavedFolder();
@@ -256,21 +244,13 @@ public class EditActivity
             folder.mkdirs();
         }
         File file = new File(folder, "blurbg_" + System.currentTimeMillis() + ".jpg");
-        boolean written = false;
-        FileOutputStream out = null;
+        boolean written;
         try {
-            out = new FileOutputStream(file);
+            FileOutputStream out = new FileOutputStream(file);
             written = bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+            out.close();
         } catch (IOException e) {
             written = false;
-        } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (IOException e) {
-                    written = false;
-                }
-            }
         }
         if (!written) {
             file.delete();

@@ -35,8 +35,6 @@ public class SavedActivity
     private CharSequence normalTitle;
     /** The adapter keeps this list, so it is only cleared and refilled, never replaced. */
     private final ArrayList<String> imagePaths = new ArrayList<>();
-    /** Bumped on each load so that an older load finishing late does not overwrite a newer one. */
-    private int loadGeneration = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,15 +56,11 @@ public class SavedActivity
 
     /** Reads the saved-pictures folder off the main thread, newest first, then fills the grid. */
     void loadImages() {
-        final int generation = ++this.loadGeneration;
         new Thread(new Runnable() {
             public void run() {
                 final List<String> paths = readSavedImages();
                 runOnUiThread(new Runnable() {
                     public void run() {
-                        if (generation != SavedActivity.this.loadGeneration || isDestroyed()) {
-                            return;
-                        }
                         SavedActivity.this.imagePaths.clear();
                         SavedActivity.this.imagePaths.addAll(paths);
                         SavedActivity.this.adapter.setLoading(false);
@@ -108,9 +102,6 @@ public class SavedActivity
             toggleImageSelection(position);
             return;
         }
-        if ((position < 0) || (position > this.imagePaths.size() - 1)) {
-            return;
-        }
         Intent intent = new Intent(this, ImageActivity.class);
         intent.putStringArrayListExtra("list", new ArrayList<>(this.imagePaths));
         intent.putExtra("index", position);
@@ -118,9 +109,6 @@ public class SavedActivity
     }
 
     public void toggleImageSelection(int position) {
-        if ((position < 0) || (position > this.imagePaths.size() - 1)) {
-            return;
-        }
         this.adapter.toggleSelection(position);
         updateSelectionState();
     }
@@ -191,17 +179,11 @@ public class SavedActivity
         for (String path : this.adapter.getSelectedPaths()) {
             uris.add(Uri.fromFile(new File(path)));
         }
-        if (uris.size() == 0) {
-            return;
-        }
         ShareUtils.shareMultipleImages(this, uris, shareToWhatsApp);
     }
 
     private void deleteSelected() {
         final ArrayList<String> paths = this.adapter.getSelectedPaths();
-        if (paths.size() == 0) {
-            return;
-        }
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage("Are you sure want to Delete?");
         builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {

@@ -5,16 +5,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.ViewSwitcher;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -29,6 +34,7 @@ import unnamed.SavedImagesAdapter;
 
 /** Issue 8: the saved-pictures grid over real files in the saved folder. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SavedActivityTest {
 
     static void await(BooleanSupplier done) throws InterruptedException {
@@ -46,7 +52,9 @@ public class SavedActivityTest {
         ArrayList<String> paths = new ArrayList<>();
         for (String name : new String[]{"c.jpg", "b.jpg", "a.jpg"}) {
             File file = new File(folder, name);
-            new FileOutputStream(file).close();
+            FileOutputStream out = new FileOutputStream(file);
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            out.close();
             assertTrue(file.setLastModified(1_000_000_000_000L + 1000L * (name.charAt(0) - 'a')));
             paths.add(file.getAbsolutePath());
         }
@@ -70,6 +78,9 @@ public class SavedActivityTest {
     public void tapOpensImageNewestFirst() throws Exception {
         ArrayList<String> paths = threeFiles();
         SavedActivity activity = start(3);
+        ViewSwitcher thumbnail = cell(activity, 0).findViewById(R.id.vs_image);
+        await(() -> thumbnail.getDisplayedChild() == 0);
+        assertEquals(8, ((BitmapDrawable) ((ImageView) thumbnail.getChildAt(0)).getDrawable()).getBitmap().getWidth());
         assertTrue(cell(activity, 1).performClick());
         IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(SavedActivity.REQUEST_VIEW_IMAGE, started.requestCode);
