@@ -9,9 +9,6 @@ import android.view.View;
 public class aiz implements ViewPager.g {
     private static final float MIN_SCALE = 0.85f;
 
-    public aiz() {
-    }
-
     @Override
     public void a(View page, float position) {
         float distance = Math.min(1f, Math.abs(position));
