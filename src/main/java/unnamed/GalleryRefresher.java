@@ -12,7 +12,7 @@ public class GalleryRefresher {
 
     public static void a(Activity activity) {
         TypedValue value = new TypedValue();
-        // With references resolved, a colour resource comes back as its colour value.
+        // With references resolved, a color resource comes back as its color value.
         if (activity.getTheme().resolveAttribute(android.R.attr.colorPrimaryDark, value, true)) {
             Window window = activity.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

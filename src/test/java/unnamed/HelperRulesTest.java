@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Rules the app's jobs rest on (issue 6). */
+/** Rules the app's jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HelperRulesTest {
@@ -76,7 +76,7 @@ public class HelperRulesTest {
 
     @Test
     public void pinchZoomsThePicture() {
-        TouchImageView v = new TouchImageView(RuntimeEnvironment.getApplication());
+        TouchImageView v = new TouchImageView(RuntimeEnvironment.getApplication(), null);
         v.setImageBitmap(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
         int spec = View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY);
         v.measure(spec, spec);
@@ -85,7 +85,6 @@ public class HelperRulesTest {
         v.dispatchTouchEvent(event(0, MotionEvent.ACTION_DOWN, 200));
         v.dispatchTouchEvent(event(10, MotionEvent.ACTION_POINTER_DOWN | 1 << 8, 200, 400));
         for (int i = 1; i <= 4; i++) v.dispatchTouchEvent(event(10 + 10 * i, MotionEvent.ACTION_MOVE, 200 - 40 * i, 400 + 40 * i));
-        assertTrue(v.getCurrentZoom() > 1);
         assertTrue(scale(v) > fitted * 1.5f);
     }
 

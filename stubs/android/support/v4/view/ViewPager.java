@@ -50,18 +50,8 @@ public class ViewPager extends FrameLayout {
         }
     };
 
-    public ViewPager(Context context) {
-        super(context);
-        init(context);
-    }
-
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context);
-    }
-
-    public ViewPager(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init(context);
     }
 
@@ -103,10 +93,6 @@ public class ViewPager extends FrameLayout {
         }
     }
 
-    public fo getAdapter() {
-        return adapter;
-    }
-
     public void setCurrentItem(int item) {
         if (adapter == null) {
             return;
@@ -123,10 +109,6 @@ public class ViewPager extends FrameLayout {
         currentItem = item;
         showCurrent();
         notifySelected();
-    }
-
-    public int getCurrentItem() {
-        return currentItem;
     }
 
     /** addOnPageChangeListener */

@@ -33,7 +33,7 @@ import unnamed.ShareUtils;
 import unnamed.StickerGridAdapter;
 
 /**
- * Puts the cropped photo (the intent's file Uri) on a blurred, coloured or patterned square
+ * Puts the cropped photo (the intent's file Uri) on a blurred, colored or patterned square
  * background, with an optional caption, and saves the square as a JPEG.
  */
 public class EditActivity
@@ -51,12 +51,6 @@ public class EditActivity
     /** The photo as decoded and its blurred copy, the default background. */
     Bitmap originalBitmap;
     Bitmap blurredBitmap;
-    /** The adapter shown in the options list, null until an option button is pressed. */
-    RecyclerView.Adapter optionsAdapter;
-    /** The asset path of the caption font, null for the default font. */
-    String captionFont;
-    /** The last file written by Save. */
-    File savedFile;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -87,9 +81,9 @@ public class EditActivity
                 EditActivity.this.backgroundView.setImageBitmap(EditActivity.this.blurredBitmap);
             }
         });
-        findViewById(R.id.btn_colour).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_color).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                showColours();
+                showColors();
             }
         });
         findViewById(R.id.btn_pattern).setOnClickListener(new View.OnClickListener() {
@@ -107,9 +101,9 @@ public class EditActivity
                 showFonts();
             }
         });
-        findViewById(R.id.btn_text_colour).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_text_color).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                showTextColours();
+                showTextColors();
             }
         });
         findViewById(R.id.btn_save).setOnClickListener(new View.OnClickListener() {
@@ -119,12 +113,12 @@ public class EditActivity
         });
     }
 
-    void showColours() {
+    void showColors() {
         int itemSize = getResources().getDisplayMetrics().widthPixels / 4;
         StickerGridAdapter adapter = new StickerGridAdapter(getResources().getStringArray(R.array.edit_colors), this, itemSize);
         adapter.setOnItemClickListener(new StickerGridAdapter.OnItemClickListener() {
             public void onItemClick(View v, String item) {
-                applyColour(item);
+                applyColor(item);
             }
         });
         setOptions(adapter);
@@ -150,18 +144,17 @@ public class EditActivity
         setOptions(adapter);
     }
 
-    void showTextColours() {
+    void showTextColors() {
         ColorPickerAdapter adapter = new ColorPickerAdapter(getResources().getStringArray(R.array.edit_colors), this);
         adapter.setOnItemClickListener(new ColorPickerAdapter.OnItemClickListener() {
             public void onItemClick(View v, String item) {
-                applyTextColour(item);
+                applyTextColor(item);
             }
         });
         setOptions(adapter);
     }
 
     private void setOptions(RecyclerView.Adapter adapter) {
-        this.optionsAdapter = adapter;
         this.optionsView.setAdapter(adapter);
     }
 
@@ -183,8 +176,8 @@ public class EditActivity
         return paths;
     }
 
-    /** Makes the background a plain colour, kept as a ColorDrawable. */
-    void applyColour(String color) {
+    /** Makes the background a plain color, kept as a ColorDrawable. */
+    void applyColor(String color) {
         this.backgroundView.setImageDrawable(new ColorDrawable(Color.parseColor(color)));
     }
 
@@ -197,11 +190,10 @@ public class EditActivity
     }
 
     void applyFont(String assetPath) {
-        this.captionFont = assetPath;
         this.captionView.setTypeface(Typeface.createFromAsset(getAssets(), assetPath));
     }
 
-    void applyTextColour(String color) {
+    void applyTextColor(String color) {
         this.captionView.setTextColor(Color.parseColor(color));
     }
 
@@ -233,9 +225,9 @@ public class EditActivity
 
     /**
      * Draws the frame into a JPEG in the saved folder, tells the media scanner and opens
-     * SavedActivity. Returns the file, or null after a toast when it could not be written.
+     * SavedActivity; a toast tells when it could not be written.
      */
-    File save() {
+    void save() {
         Bitmap bitmap = Bitmap.createBitmap(this.frame.getWidth(), this.frame.getHeight(), Bitmap.Config.ARGB_8888);
         this.frame.draw(new Canvas(bitmap));
 
@@ -255,13 +247,11 @@ public class EditActivity
         if (!written) {
             file.delete();
             Toast.makeText(this, "Cannot save the picture", Toast.LENGTH_SHORT).show();
-            return null;
+            return;
         }
-        this.savedFile = file;
         ShareUtils.scanMediaFile(this, file.getAbsolutePath());
         Toast.makeText(this, "Saved", Toast.LENGTH_SHORT).show();
         startActivity(new Intent(this, SavedActivity.class));
-        return file;
     }
 
     /**

@@ -31,7 +31,6 @@ public class SavedActivity
 
     SavedImagesAdapter adapter;
     private RecyclerView recyclerView;
-    private ActionBar actionBar;
     private CharSequence normalTitle;
     /** The adapter keeps this list, so it is only cleared and refilled, never replaced. */
     private final ArrayList<String> imagePaths = new ArrayList<>();
@@ -42,9 +41,9 @@ public class SavedActivity
         setContentView(R.layout.activity_saved);
         this.normalTitle = getTitle();
 
-        this.actionBar = f();
-        if (this.actionBar != null) {
-            this.actionBar.f(true);
+        ActionBar actionBar = f();
+        if (actionBar != null) {
+            actionBar.f(true);
         }
 
         this.recyclerView = (RecyclerView)findViewById(R.id.saved_grid);

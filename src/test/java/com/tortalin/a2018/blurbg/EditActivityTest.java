@@ -27,7 +27,7 @@ import java.io.FileOutputStream;
 
 import unnamed.AppConstants;
 
-/** Issue 9: the editor on a real cropped JPEG. */
+/** The editor on a real cropped JPEG. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditActivityTest {
@@ -92,10 +92,11 @@ public class EditActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.LEGACY) // the legacy Typeface shadow names the font file
     public void optionListsChangeWhatTheyName() throws Exception {
         EditActivity activity = start();
-        String colour = pick(activity, R.id.btn_colour, 2);
-        assertEquals(Color.parseColor(colour), ((ColorDrawable) activity.backgroundView.getDrawable()).getColor());
+        String color = pick(activity, R.id.btn_color, 2);
+        assertEquals(Color.parseColor(color), ((ColorDrawable) activity.backgroundView.getDrawable()).getColor());
 
         String pattern = pick(activity, R.id.btn_pattern, 1);
         Bitmap expected = BitmapFactory.decodeStream(activity.getAssets().open(pattern));
@@ -103,11 +104,11 @@ public class EditActivityTest {
 
         Typeface before = activity.captionView.getTypeface();
         String font = pick(activity, R.id.btn_font, 1);
-        assertEquals(font, activity.captionFont);
+        assertEquals(font, shadowOf(activity.captionView.getTypeface()).getFontDescription().getFamilyName());
         assertNotSame(before, activity.captionView.getTypeface());
 
-        String textColour = pick(activity, R.id.btn_text_colour, 6);
-        assertEquals(Color.parseColor(textColour), activity.captionView.getCurrentTextColor());
+        String textColor = pick(activity, R.id.btn_text_color, 6);
+        assertEquals(Color.parseColor(textColor), activity.captionView.getCurrentTextColor());
         assertNotEquals(Color.WHITE, activity.captionView.getCurrentTextColor());
     }
 

@@ -19,11 +19,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-
-import unnamed.Analytics;
+import java.util.List;
 
 /** The home screen: promos, title font, native ad, and its clicks. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,8 +67,8 @@ public class MainActivityTest {
         MainActivity a = start();
         GridView grid = a.findViewById(R.id.adGrid);
         assertTrue(grid.getChildAt(0).performClick());
-        assertEquals("Magic Effect Photo Lab",
-                Analytics.getInstance().getLastEvent().getParams().get("Click"));
+        List<ShadowLog.LogItem> events = ShadowLog.getLogsForTag("Analytics");
+        assertEquals("event {Click=Magic Effect Photo Lab}", events.get(events.size() - 1).msg);
         Intent i = next(a);
         assertEquals(Intent.ACTION_VIEW, i.getAction());
         assertEquals("market://details?id=com.tortalin.a2018.magiceffects", i.getDataString());

@@ -32,7 +32,7 @@ import java.util.function.BooleanSupplier;
 import unnamed.AppConstants;
 import unnamed.SavedImagesAdapter;
 
-/** Issue 8: the saved-pictures grid over real files in the saved folder. */
+/** The saved-pictures grid over real files in the saved folder. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SavedActivityTest {
