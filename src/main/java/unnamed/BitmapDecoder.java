@@ -86,11 +86,9 @@ public class BitmapDecoder {
         options.inSampleSize = inSampleSize;
         options.inJustDecodeBounds = false;
         Bitmap decodedBitmap = null;
-        try {
-            // The stream is opened again because the bounds pass consumed the first one.
-            InputStream is = am.open(assetPath);
+        // The stream is opened again because the bounds pass consumed the first one.
+        try (InputStream is = am.open(assetPath)) {
             decodedBitmap = BitmapFactory.decodeStream(is, null, options);
-            is.close();
         } catch (IOException | OutOfMemoryError e) {
         }
         return decodedBitmap;

@@ -70,9 +70,8 @@ public class MemoryCache {
     }
 
     public void clear() {
-        // currentSize is not reset here, so later puts still count the sizes of the cleared
-        // bitmaps.
         cache.clear();
+        currentSize = 0;
     }
 
     /**

@@ -45,7 +45,7 @@ public class HelperRulesTest {
     }
 
     @Test
-    public void memoryCacheEvictsLeastRecentlyUsedAndCountsAReplacedKeyOnce() {
+    public void memoryCacheEvictsLeastRecentlyUsedAndCountsAReplacedKeyOnceAndAClearedOneNot() {
         MemoryCache cache = new MemoryCache();
         Bitmap b = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888); // 400 bytes
         cache.setMaxSize(1200);
@@ -57,6 +57,10 @@ public class HelperRulesTest {
         cache.putBitmap("d", b);
         assertNull(cache.getBitmap("b"));
         for (String key : new String[] {"a", "c", "d"}) assertNotNull(key, cache.getBitmap(key));
+        cache.clear();
+        cache.putBitmap("e", b);
+        cache.putBitmap("f", b); // 800 after the clear: both stay
+        assertNotNull(cache.getBitmap("e"));
     }
 
     @Test

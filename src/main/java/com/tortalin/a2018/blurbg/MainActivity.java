@@ -132,13 +132,14 @@ public class MainActivity extends BaseAppActivity {
     }
 
     /**
-     * One interstitial is held at a time; each dismissal replaces it with a fresh load, so the
-     * click handlers always query the current instance.
+     * One interstitial is held at a time; each dismissal destroys it and replaces it with a fresh
+     * load, so the click handlers always query the current instance.
      */
     private k interstitialAd;
     private LinearLayout nativeAdContainer;
     private LinearLayout nativeAdView;
     public void loadInterstitialAd() {
+        if (interstitialAd != null) interstitialAd.b();
         interstitialAd = new k(this, getString(R.string.fb_int2));
         interstitialAd.a();
     }
@@ -742,6 +743,7 @@ public class MainActivity extends BaseAppActivity {
     @Override
     protected void onDestroy() {
         if (interstitialAd != null) interstitialAd.b();
+        if (nativeAd != null) nativeAd.x();
         // Picker temp files are removed before the superclass teardown.
         ImagePicker.deleteTempFiles(this);
         super.onDestroy();
