@@ -1,8 +1,10 @@
 package unnamed;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-public class BaseAppActivity extends BaseActivity {
+public class BaseAppActivity extends Activity {
 
     /**
      * Asks for the permission at once, or first explains why it is needed when the system says a
@@ -10,7 +12,7 @@ public class BaseAppActivity extends BaseActivity {
      */
     public void requestPermissionWithRationale(final String permission, String rationale, final int requestCode) {
         if (shouldShowRequestPermissionRationale(permission)) {
-            new AppDialog.Builder(this).setTitle("Permission needed")
+            new AlertDialog.Builder(this).setTitle("Permission needed")
                     .setMessage(rationale)
                     .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                         @Override

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -55,9 +56,9 @@ public class ColorPickerAdapter extends RecyclerView.Adapter implements View.OnC
         // setBackground exists only from API 16, so older devices use the deprecated
         // setBackgroundDrawable.
         if(Build.VERSION.SDK_INT < 16)
-            holder.colorView.setBackgroundDrawable(new SolidColorDrawable(Color.parseColor(colors[position])));
+            holder.colorView.setBackgroundDrawable(new ColorDrawable(Color.parseColor(colors[position])));
         else
-            holder.colorView.setBackground(new SolidColorDrawable(Color.parseColor(colors[position])));
+            holder.colorView.setBackground(new ColorDrawable(Color.parseColor(colors[position])));
         holder.itemView.setTag(colors[position]);
     }
 

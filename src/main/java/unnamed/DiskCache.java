@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.os.Environment;
+import android.support.v4.content.ContextCompat;
 
 import java.io.File;
 
@@ -15,7 +16,7 @@ public class DiskCache {
         {
             // Uses the first external cache dir when the storage is mounted; a missing entry falls
             // back to a ".temp" folder under the resolved root.
-            File[] dirs = ResourceCompat.getExternalCacheDirs(context);
+            File[] dirs = ContextCompat.getExternalCacheDirs(context);
 
             if (dirs == null || dirs.length == 0 || dirs[0] == null) {
                 cacheDir = new File(resolveCacheRoot(context), ".temp");

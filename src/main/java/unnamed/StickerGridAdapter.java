@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -63,9 +64,9 @@ public class StickerGridAdapter extends RecyclerView.Adapter implements View.OnC
         lyp.setMargins(padding, padding, 0, padding);
         holder.stickerView.setLayoutParams(lyp);
         if(Build.VERSION.SDK_INT < 16)
-            holder.stickerView.setBackgroundDrawable(new SolidColorDrawable(Color.parseColor(items[position])));
+            holder.stickerView.setBackgroundDrawable(new ColorDrawable(Color.parseColor(items[position])));
         else
-            holder.stickerView.setBackground(new SolidColorDrawable(Color.parseColor(items[position])));
+            holder.stickerView.setBackground(new ColorDrawable(Color.parseColor(items[position])));
         holder.itemView.setTag(items[position]);
     }
 

@@ -1,5 +1,6 @@
 package com.tortalin.a2018.blurbg;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -25,7 +26,6 @@ import java.io.IOException;
 
 import unnamed.AppConstants;
 import unnamed.AssetThumbnailAdapter;
-import unnamed.BaseActivity;
 import unnamed.BitmapDecoder;
 import unnamed.ColorPickerAdapter;
 import unnamed.FontAdapter;
@@ -37,7 +37,7 @@ import unnamed.StickerGridAdapter;
  * background, with an optional caption, and saves the square as a JPEG.
  */
 public class EditActivity
-        extends BaseActivity {
+        extends Activity {
     /** Longest side of the scaled-down copy that is blurred. */
     static final int BLUR_MAX_SIDE = 100;
     static final int BLUR_RADIUS = 3;

@@ -1,5 +1,7 @@
 package com.tortalin.a2018.blurbg;
 
+import android.app.ActionBar;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -33,11 +35,9 @@ import unnamed.RandomHelper;
 import unnamed.ShareUtils;
 import unnamed.GalleryRefresher;
 import unnamed.fo;
-import unnamed.ActionBar;
-import unnamed.BaseActivity;
 
 public class ImageActivity
-        extends BaseActivity {
+        extends Activity {
     private ImageActivity.ImagePagerAdapter adapter;
 
     private int currentIndex = 0;
@@ -66,12 +66,12 @@ public class ImageActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image);
         Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
-        a(toolbar);
+        setActionBar(toolbar);
 
-        actionBar = f();
+        actionBar = getActionBar();
         if (actionBar != null) {
-            actionBar.f(true);
-            actionBar.a(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
         }
 
         FloatingActionButton fabSetAs = (FloatingActionButton)findViewById(R.id.fab_set_image);
@@ -127,8 +127,8 @@ public class ImageActivity
 
     public void onBackPressed() {
         // If the action bar is hidden, Back shows it first instead of leaving.
-        if ((this.actionBar != null) && (!this.actionBar.d())) {
-            this.actionBar.b();
+        if ((this.actionBar != null) && (!this.actionBar.isShowing())) {
+            this.actionBar.show();
         } else if (this.fileDeleted) {
             // A deletion is reported to the caller with result -1 so it can reload its list.
             setResult(-1);
@@ -302,14 +302,14 @@ public class ImageActivity
 
                 @Override
                 public boolean onSingleTapConfirmed(MotionEvent e) {
-                    ActionBar actionBar = activity.f();
+                    ActionBar actionBar = activity.getActionBar();
                     if (actionBar == null) {
                         return false;
                     }
-                    if (actionBar.d()) {
-                        actionBar.c();
+                    if (actionBar.isShowing()) {
+                        actionBar.hide();
                     } else {
-                        actionBar.b();
+                        actionBar.show();
                     }
                     return true;
                 }

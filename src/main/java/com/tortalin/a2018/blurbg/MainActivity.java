@@ -2,6 +2,7 @@ package com.tortalin.a2018.blurbg;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -14,6 +15,7 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,12 +46,10 @@ import unnamed.AdSettings;
 import unnamed.Analytics;
 import unnamed.AnalyticsEvent;
 import unnamed.AppConstants;
-import unnamed.AppDialog;
 import unnamed.BaseAppActivity;
 import unnamed.CropRequest;
 import unnamed.ImagePicker;
 import unnamed.PickerResultListener;
-import unnamed.ResourceCompat;
 
 public class MainActivity extends BaseAppActivity {
 
@@ -451,7 +451,7 @@ public class MainActivity extends BaseAppActivity {
     @Override
     public void onBackPressed() {
         // Back always asks for confirmation; "No" simply dismisses the dialog.
-        new AppDialog.Builder(this).setIcon(android.R.drawable.ic_dialog_alert).setTitle("Closing Activity")
+        new AlertDialog.Builder(this).setIcon(android.R.drawable.ic_dialog_alert).setTitle("Closing Activity")
                 .setMessage("Are you sure you want to close this activity?")
                 .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 
@@ -630,7 +630,7 @@ public class MainActivity extends BaseAppActivity {
                             // pendingSource must be set before the permission request, because
                             // onRequestPermissionsResult reads it to decide which picker to open.
                             AppConstants.pendingSource = 2;
-                            if (ResourceCompat.checkSelfPermission(MainActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                            if (ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                                 // Request code 102 must match the case in
                                 // onRequestPermissionsResult.
                                 requestPermissionWithRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, getString(R.string.permission_write_storage_rationale), 102);
@@ -666,7 +666,7 @@ public class MainActivity extends BaseAppActivity {
             } else {
                 try {
                     AppConstants.pendingSource = 2;
-                    if (ResourceCompat.checkSelfPermission(MainActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         requestPermissionWithRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, getString(R.string.permission_write_storage_rationale), 102);
                     } else {
                         ImagePicker.openCamera(MainActivity.this, 0);
@@ -694,7 +694,7 @@ public class MainActivity extends BaseAppActivity {
                         try {
                             // Value 1 selects the gallery when the permission result arrives.
                             AppConstants.pendingSource = 1;
-                            if (ResourceCompat.checkSelfPermission(MainActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                            if (ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                                 requestPermissionWithRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, getString(R.string.permission_write_storage_rationale), 102);
                             } else {
                                 ImagePicker.openGallery(MainActivity.this, 0);
@@ -728,7 +728,7 @@ public class MainActivity extends BaseAppActivity {
             } else {
                 try {
                     AppConstants.pendingSource = 1;
-                    if (ResourceCompat.checkSelfPermission(MainActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         requestPermissionWithRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, getString(R.string.permission_write_storage_rationale), 102);
                     } else {
                         ImagePicker.openGallery(MainActivity.this, 0);

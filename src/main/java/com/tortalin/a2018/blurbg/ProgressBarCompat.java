@@ -3,11 +3,11 @@ package com.tortalin.a2018.blurbg;
 import android.content.Context;
 import android.content.res.Resources.Theme;
 import android.os.Build;
+import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.ProgressBar;
 
-import unnamed.ResourceCompat;
 import unnamed.SpinnerDrawable;
 
 public class ProgressBarCompat extends ProgressBar {
@@ -46,7 +46,7 @@ public class ProgressBarCompat extends ProgressBar {
                 if (typedValue.type >= 0x10 && typedValue.type <= 0x1F) {
                     return typedValue.data;
                 } else if (typedValue.type == TypedValue.TYPE_STRING) {
-                    return ResourceCompat.getColor(context, typedValue.resourceId);
+                    return ContextCompat.getColor(context, typedValue.resourceId);
                 }
             }
         }

@@ -1,5 +1,7 @@
 package com.tortalin.a2018.blurbg;
 
+import android.app.ActionBar;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -16,14 +18,12 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import unnamed.ActionBar;
 import unnamed.AppConstants;
-import unnamed.BaseActivity;
 import unnamed.SavedImagesAdapter;
 import unnamed.ShareUtils;
 
 public class SavedActivity
-        extends BaseActivity {
+        extends Activity {
     /** Request code of the ImageActivity launch; result -1 means a file was deleted there. */
     static final int REQUEST_VIEW_IMAGE = 101;
     /** Id of the "Select all" item added to the menu while selecting. */
@@ -41,9 +41,9 @@ public class SavedActivity
         setContentView(R.layout.activity_saved);
         this.normalTitle = getTitle();
 
-        ActionBar actionBar = f();
+        ActionBar actionBar = getActionBar();
         if (actionBar != null) {
-            actionBar.f(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         this.recyclerView = (RecyclerView)findViewById(R.id.saved_grid);

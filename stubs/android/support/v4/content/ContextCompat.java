@@ -1,6 +1,6 @@
-// Stand-in for the support library's ContextCompat (obfuscated name): only the members this app
-// calls, working from API 21.
-package unnamed;
+// Stand-in for the support library's ContextCompat: only the members this app calls, working
+// from API 21.
+package android.support.v4.content;
 
 import android.content.Context;
 import android.os.Build;
@@ -8,7 +8,7 @@ import android.os.Process;
 
 import java.io.File;
 
-public class ResourceCompat {
+public class ContextCompat {
 
     public static int checkSelfPermission(Context context, String permission) {
         return context.checkPermission(permission, Process.myPid(), Process.myUid());
