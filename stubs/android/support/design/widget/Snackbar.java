@@ -1,11 +1,12 @@
-// Stand-in for the Android design support library's Snackbar (obfuscated names make/show):
-// the message is shown as a Toast.
+// Stand-in for the Android design support library's Snackbar: the message is shown as a Toast.
 package android.support.design.widget;
 
 import android.view.View;
 import android.widget.Toast;
 
 public final class Snackbar {
+    public static final int LENGTH_LONG = 0;
+
     private final View view;
     private final CharSequence text;
     private final int duration;
@@ -16,14 +17,13 @@ public final class Snackbar {
         this.duration = duration;
     }
 
-    /** make: duration 0 is the support library's LENGTH_LONG, anything else is shown short. */
-    public static Snackbar a(View view, CharSequence text, int duration) {
+    /** LENGTH_LONG shows a long Toast, anything else a short one. */
+    public static Snackbar make(View view, CharSequence text, int duration) {
         return new Snackbar(view, text, duration);
     }
 
-    /** show */
-    public void a() {
+    public void show() {
         Toast.makeText(view.getContext(), text,
-                duration == 0 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
+                duration == LENGTH_LONG ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
     }
 }

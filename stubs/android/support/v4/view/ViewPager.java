@@ -1,5 +1,5 @@
 // Stand-in for the Android support library's ViewPager, built on FrameLayout: shows one page of
-// its adapter (unnamed.fo) at a time, changed by setCurrentItem or a horizontal fling.
+// its adapter (PagerAdapter) at a time, changed by setCurrentItem or a horizontal fling.
 package android.support.v4.view;
 
 import android.content.Context;
@@ -14,29 +14,25 @@ import android.widget.FrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.fo;
-
 public class ViewPager extends FrameLayout {
 
-    /** OnPageChangeListener: a(position) is onPageSelected. */
-    public interface f {
-        void a(int position);
+    public interface OnPageChangeListener {
+        void onPageSelected(int position);
 
-        void a(int position, float offset, int offsetPixels);
+        void onPageScrolled(int position, float offset, int offsetPixels);
 
-        void b(int state);
+        void onPageScrollStateChanged(int state);
     }
 
-    /** PageTransformer */
-    public interface g {
-        void a(View page, float position);
+    public interface PageTransformer {
+        void transformPage(View page, float position);
     }
 
-    private fo adapter;
+    private PagerAdapter adapter;
     private int currentItem;
     private Object currentObject;
-    private g transformer;
-    private final List<f> listeners = new ArrayList<f>();
+    private PageTransformer transformer;
+    private final List<OnPageChangeListener> listeners = new ArrayList<OnPageChangeListener>();
     private GestureDetector detector;
     private int minFlingVelocity;
     private MotionEvent lastFed;
@@ -69,7 +65,7 @@ public class ViewPager extends FrameLayout {
                     return false;
                 }
                 int target = velocityX < 0 ? currentItem + 1 : currentItem - 1;
-                if (adapter == null || target < 0 || target >= adapter.a()) {
+                if (adapter == null || target < 0 || target >= adapter.getCount()) {
                     return false;
                 }
                 setCurrentItem(target);
@@ -78,7 +74,7 @@ public class ViewPager extends FrameLayout {
         });
     }
 
-    public void setAdapter(fo newAdapter) {
+    public void setAdapter(PagerAdapter newAdapter) {
         if (adapter != null) {
             adapter.unregisterDataSetObserver(observer);
             destroyCurrent();
@@ -87,7 +83,7 @@ public class ViewPager extends FrameLayout {
         currentItem = 0;
         if (adapter != null) {
             adapter.registerDataSetObserver(observer);
-            if (adapter.a() > 0) {
+            if (adapter.getCount() > 0) {
                 showCurrent();
             }
         }
@@ -97,7 +93,7 @@ public class ViewPager extends FrameLayout {
         if (adapter == null) {
             return;
         }
-        int count = adapter.a();
+        int count = adapter.getCount();
         if (count <= 0) {
             return;
         }
@@ -111,22 +107,20 @@ public class ViewPager extends FrameLayout {
         notifySelected();
     }
 
-    /** addOnPageChangeListener */
-    public void a(f listener) {
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
         if (listener != null) {
             listeners.add(listener);
         }
     }
 
-    /** setPageTransformer */
-    public void a(boolean reverseDrawingOrder, g pageTransformer) {
+    public void setPageTransformer(boolean reverseDrawingOrder, PageTransformer pageTransformer) {
         transformer = pageTransformer;
         applyTransformer();
     }
 
     private void dataSetChanged() {
         destroyCurrent();
-        int count = adapter.a();
+        int count = adapter.getCount();
         currentItem = Math.max(0, Math.min(currentItem, count - 1));
         if (count > 0) {
             showCurrent();
@@ -138,25 +132,25 @@ public class ViewPager extends FrameLayout {
         if (currentObject != null) {
             Object old = currentObject;
             currentObject = null;
-            adapter.a(this, currentItem, old);
+            adapter.destroyItem(this, currentItem, old);
         }
     }
 
     private void showCurrent() {
-        currentObject = adapter.a(this, currentItem);
+        currentObject = adapter.instantiateItem(this, currentItem);
         applyTransformer();
     }
 
     private void notifySelected() {
-        for (f listener : new ArrayList<f>(listeners)) {
-            listener.a(currentItem);
+        for (OnPageChangeListener listener : new ArrayList<OnPageChangeListener>(listeners)) {
+            listener.onPageSelected(currentItem);
         }
     }
 
     private void applyTransformer() {
         View page = currentPage();
         if (transformer != null && page != null) {
-            transformer.a(page, 0f);
+            transformer.transformPage(page, 0f);
         }
     }
 
@@ -166,7 +160,7 @@ public class ViewPager extends FrameLayout {
         }
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            if (adapter.a(child, currentObject)) {
+            if (adapter.isViewFromObject(child, currentObject)) {
                 return child;
             }
         }
@@ -195,6 +189,6 @@ public class ViewPager extends FrameLayout {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         feed(ev);
-        return adapter != null && adapter.a() > 0 || super.onTouchEvent(ev);
+        return adapter != null && adapter.getCount() > 0 || super.onTouchEvent(ev);
     }
 }

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.Snackbar;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.util.AttributeSet;
@@ -30,11 +31,10 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.aiz;
 import unnamed.RandomHelper;
 import unnamed.ShareUtils;
 import unnamed.GalleryRefresher;
-import unnamed.fo;
+import unnamed.ZoomOutPageTransformer;
 
 public class ImageActivity
         extends Activity {
@@ -91,25 +91,25 @@ public class ImageActivity
         this.viewPager = (ViewPager)findViewById(R.id.pager);
         this.adapter = new ImagePagerAdapter(this, this.imagePaths);
         this.viewPager.setAdapter(this.adapter);
-        this.viewPager.a(new ViewPager.f() {
-            public void a(int position) {
+        this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            public void onPageSelected(int position) {
                 ImageActivity.this.currentIndex = position;
                 ImageActivity.this.updateTitle();
             }
 
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         // Title is one-based, e.g. index 0 of 5 images shows "1/5".
-        setTitle(this.currentIndex + 1 + "/" + this.adapter.a());
+        setTitle(this.currentIndex + 1 + "/" + this.adapter.getCount());
         this.viewPager.setCurrentItem(this.currentIndex);
         try {
             // Page transformer is made by reflection; if that fails the pager just runs without
             // it.
-            this.viewPager.a(true, (ViewPager.g)aiz.class.newInstance());
+            this.viewPager.setPageTransformer(true, ZoomOutPageTransformer.class.newInstance());
         } catch (InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
@@ -165,7 +165,7 @@ public class ImageActivity
     }
 
     private void updateTitle() {
-        setTitle(this.currentIndex + 1 + "/" + this.adapter.a());
+        setTitle(this.currentIndex + 1 + "/" + this.adapter.getCount());
         applyStatusBarStyle();
         // Every seventh page change resets the counter and calls pickRandom.
         if (this.adCounter > 6) {
@@ -224,10 +224,10 @@ public class ImageActivity
                     ImageActivity.this.imagePaths.remove(ImageActivity.this.currentIndex);
                     // The media scan tells the gallery that the file is gone.
                     ShareUtils.scanMediaFile(ImageActivity.this, file.getAbsolutePath());
-                    ImageActivity.this.adapter.c();
+                    ImageActivity.this.adapter.notifyDataSetChanged();
                     // When the last image is removed, the screen closes, so the toast is used
                     // because the snackbar would go away with it.
-                    if (ImageActivity.this.adapter.a() == 0) {
+                    if (ImageActivity.this.adapter.getCount() == 0) {
                         Toast.makeText(ImageActivity.this, "File deleted successfully", 0).show();
                         ImageActivity.this.onBackPressed();
                     } else {
@@ -246,11 +246,11 @@ public class ImageActivity
     }
 
     private void showSnackbar(String msg) {
-        Snackbar.a(this.viewPager, msg, 0).a();
+        Snackbar.make(this.viewPager, msg, Snackbar.LENGTH_LONG).show();
     }
 
     static class ImagePagerAdapter
-            extends fo {
+            extends PagerAdapter {
         private final ImageActivity activity;
         private final List<String> imagePaths;
 
@@ -260,19 +260,18 @@ public class ImageActivity
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return this.imagePaths.size();
         }
 
         // Always report pages as changed so they are rebuilt after a deletion.
         @Override
-        public int a(Object object) {
-            // -2 is POSITION_NONE, so every page is recreated after the data changes.
-            return -2;
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
 
         @Override
-        public Object a(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             View rowView = this.activity.getLayoutInflater().inflate(R.layout.row_image, container, false);
             final ViewSwitcher switcher = (ViewSwitcher)rowView.findViewById(R.id.viewSwicher);
             TouchImageView tv = (TouchImageView)rowView.findViewById(R.id.imgZoomView);
@@ -319,17 +318,17 @@ public class ImageActivity
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View)object);
         }
 
         @Override
-        public boolean a(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             return view == ((View)object);
         }
 
         @Override
-        public Parcelable b() {
+        public Parcelable saveState() {
             // No page state is saved.
             return null;
         }
