@@ -28,12 +28,15 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.AdError;
 import com.facebook.ads.AdIconView;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.MediaView;
-import com.facebook.ads.k;
-import com.facebook.ads.n;
-import com.facebook.ads.q;
-import com.facebook.ads.s;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdListener;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
@@ -135,13 +138,13 @@ public class MainActivity extends BaseAppActivity {
      * One interstitial is held at a time; each dismissal destroys it and replaces it with a fresh
      * load, so the click handlers always query the current instance.
      */
-    private k interstitialAd;
+    private InterstitialAd interstitialAd;
     private LinearLayout nativeAdContainer;
     private LinearLayout nativeAdView;
     public void loadInterstitialAd() {
-        if (interstitialAd != null) interstitialAd.b();
-        interstitialAd = new k(this, getString(R.string.fb_int2));
-        interstitialAd.a();
+        if (interstitialAd != null) interstitialAd.destroy();
+        interstitialAd = new InterstitialAd(this, getString(R.string.fb_int2));
+        interstitialAd.loadAd();
     }
 
     ExpandableHeightGridView appGrid;
@@ -217,15 +220,15 @@ public class MainActivity extends BaseAppActivity {
             public void onClick(View view) {
                 // When no ad is ready, the next screen opens at once; otherwise it opens only from
                 // the dismiss callback, after the ad closes.
-                if (interstitialAd.c()) {
-                    interstitialAd.a(new n() {
+                if (interstitialAd.isAdLoaded()) {
+                    interstitialAd.setAdListener(new InterstitialAdListener() {
                         @Override
-                        public void d(com.facebook.ads.b ad) {
+                        public void onInterstitialDisplayed(Ad ad) {
 
                         }
 
                         @Override
-                        public void e(com.facebook.ads.b ad) {
+                        public void onInterstitialDismissed(Ad ad) {
                             // A new ad is loaded before navigating so the next click has one
                             // available.
                             loadInterstitialAd();
@@ -234,26 +237,26 @@ public class MainActivity extends BaseAppActivity {
                         }
 
                         @Override
-                        public void a(com.facebook.ads.b ad, com.facebook.ads.d error) {
+                        public void onError(Ad ad, AdError error) {
 
                         }
 
                         @Override
-                        public void a(com.facebook.ads.b ad) {
+                        public void onAdLoaded(Ad ad) {
 
                         }
 
                         @Override
-                        public void b(com.facebook.ads.b ad) {
+                        public void onAdClicked(Ad ad) {
 
                         }
 
                         @Override
-                        public void c(com.facebook.ads.b ad) {
+                        public void onLoggingImpression(Ad ad) {
 
                         }
                     });
-                    interstitialAd.d();
+                    interstitialAd.show();
                 } else {
                     Intent intent = new Intent(MainActivity.this, SavedActivity.class);
                     startActivity(intent);
@@ -463,23 +466,23 @@ public class MainActivity extends BaseAppActivity {
                 }).setNegativeButton("No", null).show();
     }
 
-    private q nativeAd;
+    private NativeAd nativeAd;
 
     private void loadNativeAd() {
-        nativeAd = new q(this, getString(R.string.fb_native));
-        nativeAd.a(new s() {
+        nativeAd = new NativeAd(this, getString(R.string.fb_native));
+        nativeAd.setAdListener(new NativeAdListener() {
             @Override
-            public void d(com.facebook.ads.b ad) {
+            public void onMediaDownloaded(Ad ad) {
 
             }
 
             @Override
-            public void a(com.facebook.ads.b ad, com.facebook.ads.d error) {
+            public void onError(Ad ad, AdError error) {
 
             }
 
             @Override
-            public void a(com.facebook.ads.b ad) {
+            public void onAdLoaded(Ad ad) {
                 // A load callback from an ad other than the current one is ignored, so a replaced
                 // ad never binds into the layout.
                 if (nativeAd == null || nativeAd != ad) {
@@ -490,28 +493,28 @@ public class MainActivity extends BaseAppActivity {
             }
 
             @Override
-            public void b(com.facebook.ads.b ad) {
+            public void onAdClicked(Ad ad) {
 
             }
 
             @Override
-            public void c(com.facebook.ads.b ad) {
+            public void onLoggingImpression(Ad ad) {
 
             }
         });
 
-        nativeAd.j();
+        nativeAd.loadAd();
     }
 
-    private void bindNativeAd(q nativeAd) {
-        // The ad is prepared here before its views are inflated and registered.
-        nativeAd.y();
+    private void bindNativeAd(NativeAd nativeAd) {
+        // Any earlier registration is dropped before the views are inflated and registered again.
+        nativeAd.unregisterView();
         nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
         LayoutInflater inflater = LayoutInflater.from(this);
         nativeAdView = (LinearLayout) inflater.inflate(R.layout.native_ad_layout, nativeAdContainer, false);
         nativeAdContainer.addView(nativeAdView);
         LinearLayout adChoicesContainer = (LinearLayout) findViewById(R.id.ad_choices_container);
-        com.facebook.ads.c adOptionsView = new com.facebook.ads.c(this, nativeAd, true);
+        AdChoicesView adOptionsView = new AdChoicesView(this, nativeAd, true);
         // Index 0 puts the options view first inside its container.
         adChoicesContainer.addView(adOptionsView, 0);
         AdIconView nativeAdIcon = (AdIconView) nativeAdView.findViewById(R.id.native_ad_icon);
@@ -521,18 +524,18 @@ public class MainActivity extends BaseAppActivity {
         TextView nativeAdBody = (TextView) nativeAdView.findViewById(R.id.native_ad_body);
         TextView sponsoredLabel = (TextView) nativeAdView.findViewById(R.id.native_ad_sponsored_label);
         Button nativeAdCallToAction = (Button) nativeAdView.findViewById(R.id.native_ad_call_to_action);
-        nativeAdTitle.setText(nativeAd.p());
-        nativeAdBody.setText(nativeAd.q());
-        nativeAdSocialContext.setText(nativeAd.s());
-        nativeAdCallToAction.setVisibility(nativeAd.m() ? View.VISIBLE : View.INVISIBLE);
-        nativeAdCallToAction.setText(nativeAd.r());
-        sponsoredLabel.setText(nativeAd.t());
+        nativeAdTitle.setText(nativeAd.getAdvertiserName());
+        nativeAdBody.setText(nativeAd.getAdBodyText());
+        nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
+        nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
+        sponsoredLabel.setText(nativeAd.getSponsoredTranslation());
         List<View> clickableViews = new ArrayList<>();
         clickableViews.add(nativeAdTitle);
         clickableViews.add(nativeAdCallToAction);
         // Only the title and call-to-action are clickable; the media and icon views are passed
         // separately.
-        nativeAd.a(nativeAdView, nativeAdMedia, nativeAdIcon, clickableViews);
+        nativeAd.registerViewForInteraction(nativeAdView, nativeAdMedia, nativeAdIcon, clickableViews);
     }
 
     @Override
@@ -616,15 +619,15 @@ public class MainActivity extends BaseAppActivity {
         public void onClick(View view) {
             // The camera flow is the same as the gallery flow except for pendingSource 2 and
             // openCamera.
-            if (interstitialAd.c()) {
-                interstitialAd.a(new n() {
+            if (interstitialAd.isAdLoaded()) {
+                interstitialAd.setAdListener(new InterstitialAdListener() {
                     @Override
-                    public void d(com.facebook.ads.b ad) {
+                    public void onInterstitialDisplayed(Ad ad) {
 
                     }
 
                     @Override
-                    public void e(com.facebook.ads.b ad) {
+                    public void onInterstitialDismissed(Ad ad) {
                         loadInterstitialAd();
                         try {
                             // pendingSource must be set before the permission request, because
@@ -643,26 +646,26 @@ public class MainActivity extends BaseAppActivity {
                     }
 
                     @Override
-                    public void a(com.facebook.ads.b ad, com.facebook.ads.d error) {
+                    public void onError(Ad ad, AdError error) {
 
                     }
 
                     @Override
-                    public void a(com.facebook.ads.b ad) {
+                    public void onAdLoaded(Ad ad) {
 
                     }
 
                     @Override
-                    public void b(com.facebook.ads.b ad) {
+                    public void onAdClicked(Ad ad) {
 
                     }
 
                     @Override
-                    public void c(com.facebook.ads.b ad) {
+                    public void onLoggingImpression(Ad ad) {
 
                     }
                 });
-                interstitialAd.d();
+                interstitialAd.show();
             } else {
                 try {
                     AppConstants.pendingSource = 2;
@@ -681,15 +684,15 @@ public class MainActivity extends BaseAppActivity {
     class GalleryClickListener implements OnClickListener {
         @Override
         public void onClick(View view) {
-            if (interstitialAd.c()) {
-                interstitialAd.a(new n() {
+            if (interstitialAd.isAdLoaded()) {
+                interstitialAd.setAdListener(new InterstitialAdListener() {
                     @Override
-                    public void d(com.facebook.ads.b ad) {
+                    public void onInterstitialDisplayed(Ad ad) {
 
                     }
 
                     @Override
-                    public void e(com.facebook.ads.b ad) {
+                    public void onInterstitialDismissed(Ad ad) {
                         loadInterstitialAd();
                         try {
                             // Value 1 selects the gallery when the permission result arrives.
@@ -705,26 +708,26 @@ public class MainActivity extends BaseAppActivity {
                     }
 
                     @Override
-                    public void a(com.facebook.ads.b ad, com.facebook.ads.d error) {
+                    public void onError(Ad ad, AdError error) {
 
                     }
 
                     @Override
-                    public void a(com.facebook.ads.b ad) {
+                    public void onAdLoaded(Ad ad) {
 
                     }
 
                     @Override
-                    public void b(com.facebook.ads.b ad) {
+                    public void onAdClicked(Ad ad) {
 
                     }
 
                     @Override
-                    public void c(com.facebook.ads.b ad) {
+                    public void onLoggingImpression(Ad ad) {
 
                     }
                 });
-                interstitialAd.d();
+                interstitialAd.show();
             } else {
                 try {
                     AppConstants.pendingSource = 1;
@@ -742,8 +745,8 @@ public class MainActivity extends BaseAppActivity {
 
     @Override
     protected void onDestroy() {
-        if (interstitialAd != null) interstitialAd.b();
-        if (nativeAd != null) nativeAd.x();
+        if (interstitialAd != null) interstitialAd.destroy();
+        if (nativeAd != null) nativeAd.destroy();
         // Picker temp files are removed before the superclass teardown.
         ImagePicker.deleteTempFiles(this);
         super.onDestroy();

@@ -11,7 +11,8 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.facebook.ads.k;
+import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.InterstitialAd;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,7 +60,7 @@ public class MainActivityTest {
         assertEquals(1, container.getChildCount());
         assertNotNull(container.getChildAt(0).findViewById(R.id.native_ad_title));
         ViewGroup choices = container.findViewById(R.id.ad_choices_container);
-        assertTrue(choices.getChildAt(0) instanceof com.facebook.ads.c);
+        assertTrue(choices.getChildAt(0) instanceof AdChoicesView);
     }
 
     @Test
@@ -103,14 +104,14 @@ public class MainActivityTest {
         Field f = MainActivity.class.getDeclaredField("interstitialAd");
         f.setAccessible(true);
         for (int click = 0; click < 2; click++) {
-            k shown = (k) f.get(a);
-            assertTrue(shown.c());
+            InterstitialAd shown = (InterstitialAd) f.get(a);
+            assertTrue(shown.isAdLoaded());
             a.findViewById(R.id.ivwork).performClick();
-            assertFalse("the ad was shown", shown.c());
+            assertFalse("the ad was shown", shown.isAdLoaded());
             assertEquals(SavedActivity.class.getName(), next(a).getComponent().getClassName());
-            k fresh = (k) f.get(a);
+            InterstitialAd fresh = (InterstitialAd) f.get(a);
             assertNotSame(shown, fresh);
-            assertTrue(fresh.c());
+            assertTrue(fresh.isAdLoaded());
         }
     }
 

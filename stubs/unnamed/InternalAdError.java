@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Stand-in for the Audience Network ad SDK's internal error (not rebuilt here): carries nothing.
  */
-public class xo {
+public class InternalAdError {
 }

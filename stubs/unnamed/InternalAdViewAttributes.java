@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Stand-in for the Audience Network ad SDK's native ad view config (not rebuilt here): carries nothing.
  */
-public class vn {
+public class InternalAdViewAttributes {
 }

@@ -3,18 +3,18 @@ package com.facebook.ads;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-import unnamed.vn;
+import unnamed.InternalAdViewAttributes;
 
 /**
  * Stand-in for the Audience Network ad SDK's native banner view (not rebuilt here): an empty view
  * that keeps its ad and config.
  */
-public class a extends FrameLayout {
+public class NativeBannerView extends FrameLayout {
 
-  private final v ad;
-  private final vn config;
+  private final NativeBannerAd ad;
+  private final InternalAdViewAttributes config;
 
-  public a(Context context, v ad, vn config) {
+  public NativeBannerView(Context context, NativeBannerAd ad, InternalAdViewAttributes config) {
     super(context);
     this.ad = ad;
     this.config = config;

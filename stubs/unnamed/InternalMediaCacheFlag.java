@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Stand-in for the Audience Network ad SDK's media cache scope (not rebuilt here).
  */
-public enum vh {
+public enum InternalMediaCacheFlag {
   NONE,
   ALL
 }

@@ -1,8 +1,8 @@
 package com.facebook.ads;
 
-import unnamed.vp;
+import unnamed.InternalAutoplayBehavior;
 
-public enum y {
+public enum VideoAutoplayBehavior {
   DEFAULT,
   ON,
   OFF;
@@ -10,7 +10,7 @@ public enum y {
   /**
    * Null and any unlisted state both map to DEFAULT.
    */
-  public static y a(vp state) {
+  public static VideoAutoplayBehavior fromInternalAutoplayBehavior(InternalAutoplayBehavior state) {
     if (state == null) {
       return DEFAULT;
     }

@@ -9,127 +9,127 @@ import android.view.View;
  * Stand-in for the Audience Network ad SDK's native ad delegate (not rebuilt here): a load succeeds
  * at once with an empty ad, reported on the main looper; what is set on it is kept.
  */
-public class vi {
+public class InternalNativeAd {
 
   /** Tells which views belong to the ad SDK itself. */
-  public interface c {
-    boolean a(View view);
+  public interface ViewTraversalPredicate {
+    boolean isAdView(View view);
   }
 
   private final Context context;
   private final String placementId;
-  private final c viewFilter;
-  private vl listener;
-  private xt adType;
-  private vo height;
+  private final ViewTraversalPredicate viewFilter;
+  private InternalNativeAdListener listener;
+  private AdPlacementType adType;
+  private InternalAdViewType height;
   private boolean hasIcon;
   private boolean hasMedia;
 
-  public vi(Context context, String placementId, c viewFilter) {
+  public InternalNativeAd(Context context, String placementId, ViewTraversalPredicate viewFilter) {
     this.context = context;
     this.placementId = placementId;
     this.viewFilter = viewFilter;
   }
 
-  public void a(vl listener) {
+  public void setAdListener(InternalNativeAdListener listener) {
     this.listener = listener;
   }
 
   /** Loads the ad: reports loaded on the main looper to the listener set at that time. */
-  public void a(vh mediaCache, String bidPayload) {
+  public void loadAd(InternalMediaCacheFlag mediaCache, String bidPayload) {
     new Handler(Looper.getMainLooper()).post(new Runnable() {
       @Override
       public void run() {
         if (listener != null) {
-          listener.b();
+          listener.onAdLoaded();
         }
       }
     });
   }
 
-  public void a(xt type) {
+  public void setAdPlacementType(AdPlacementType type) {
     this.adType = type;
   }
 
-  public void a(vo height) {
+  public void setAdViewType(InternalAdViewType height) {
     this.height = height;
   }
 
-  public vo x() {
+  public InternalAdViewType getAdViewType() {
     return height;
   }
 
-  public void b(boolean hasMedia) {
+  public void setMediaRegistered(boolean hasMedia) {
     this.hasMedia = hasMedia;
   }
 
-  public void c(boolean hasIcon) {
+  public void setIconRegistered(boolean hasIcon) {
     this.hasIcon = hasIcon;
   }
 
   /** Nothing is held, so there is nothing to release. */
-  public void w() {
+  public void destroy() {
   }
 
   /** Drops the registration marks; a new registration sets them again. */
-  public void y() {
+  public void unregisterView() {
     hasIcon = false;
     hasMedia = false;
   }
 
-  public boolean b() {
+  public boolean isAdLoaded() {
     return false;
   }
 
-  public boolean c() {
+  public boolean isNativeConfigEnabled() {
     return false;
   }
 
-  public boolean d() {
+  public boolean hasCallToAction() {
     return false;
   }
 
-  public td a() {
+  public InternalAdData getInternalAdData() {
     return null;
   }
 
-  public vk f() {
+  public InternalImage getAdCoverImage() {
     return null;
   }
 
-  public vn g() {
+  public InternalAdViewAttributes getAdViewAttributes() {
     return null;
   }
 
-  public String h() {
+  public String getAdvertiserName() {
     return null;
   }
 
-  public String j() {
+  public String getAdBodyText() {
     return null;
   }
 
-  public String k() {
+  public String getAdCallToAction() {
     return null;
   }
 
-  public String l() {
+  public String getAdSocialContext() {
     return null;
   }
 
-  public String m() {
+  public String getSponsoredTranslation() {
     return null;
   }
 
-  public String o() {
+  public String getAdTranslation() {
     return null;
   }
 
-  public String p() {
+  public String getPromotedTranslation() {
     return null;
   }
 
-  public String v() {
+  public String getId() {
     return null;
   }
 }

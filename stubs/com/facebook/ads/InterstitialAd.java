@@ -6,49 +6,49 @@ import android.content.Context;
  * Stand-in for the Audience Network ad SDK's interstitial ad (not rebuilt here): loads at once,
  * and showing it only reports displayed then dismissed to its listener.
  */
-public class k implements b {
+public class InterstitialAd implements Ad {
 
   private final Context context;
   private final String placementId;
-  private n listener;
+  private InterstitialAdListener listener;
   private boolean loaded;
 
-  public k(Context context, String placementId) {
+  public InterstitialAd(Context context, String placementId) {
     this.context = context;
     this.placementId = placementId;
   }
 
   /** Loads the ad; it is ready at once. */
-  public void a() {
+  public void loadAd() {
     loaded = true;
     if (listener != null) {
-      listener.a(this);
+      listener.onAdLoaded(this);
     }
   }
 
-  public void a(n listener) {
+  public void setAdListener(InterstitialAdListener listener) {
     this.listener = listener;
   }
 
   /** Destroys the ad; it is no longer loaded. */
-  public void b() {
+  public void destroy() {
     loaded = false;
   }
 
-  public boolean c() {
+  public boolean isAdLoaded() {
     return loaded;
   }
 
   /** Shows the ad when loaded: reports displayed, then dismissed. A shown ad is used up. */
-  public void d() {
+  public void show() {
     if (!loaded) {
       return;
     }
     loaded = false;
-    n current = listener;
+    InterstitialAdListener current = listener;
     if (current != null) {
-      current.d(this);
-      current.e(this);
+      current.onInterstitialDisplayed(this);
+      current.onInterstitialDismissed(this);
     }
   }
 }

@@ -6,9 +6,9 @@ import android.widget.FrameLayout;
 /**
  * Stand-in for the Audience Network ad SDK's ad-options view (not rebuilt here): an empty view.
  */
-public class c extends FrameLayout {
+public class AdChoicesView extends FrameLayout {
 
-  public c(Context context, r ad, boolean iconOnly) {
+  public AdChoicesView(Context context, NativeAdBase ad, boolean iconOnly) {
     super(context);
   }
 }

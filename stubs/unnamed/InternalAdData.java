@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Stand-in for the Audience Network ad SDK's internal ad data (not rebuilt here): carries nothing.
  */
-public class td {
+public class InternalAdData {
 }

@@ -6,9 +6,9 @@ import android.view.View;
 /**
  * Stand-in for a view type of the Audience Network ad SDK (not rebuilt here).
  */
-public class adw extends View {
+public class InternalAdView extends View {
 
-  public adw(Context context) {
+  public InternalAdView(Context context) {
     super(context);
   }
 }
