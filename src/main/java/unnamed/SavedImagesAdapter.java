@@ -186,7 +186,7 @@ public class SavedImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // selected.
                 vh.selectionIndicator.setVisibility(View.INVISIBLE);
             }
-            AdsManager.getInstance().displayImage(path, vh.thumbnail);
+            ThumbnailLoader.getInstance().displayImage(path, vh.thumbnail);
         } else {
             // Empty or Loading
         }

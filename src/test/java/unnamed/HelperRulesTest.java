@@ -31,11 +31,11 @@ public class HelperRulesTest {
 
     @Test
     public void rateDialogComesOnTheSecondStartAndNeverAfterNoThanks() {
-        AdManager.configure(new AdManager.Config(5, 2));
+        RatePrompt.configure(new RatePrompt.Config(5, 2));
         for (int start = 1; start <= 3; start++) {
             Activity a = Robolectric.buildActivity(Activity.class).setup().get();
-            AdManager.onAppStart(a);
-            AdManager.onAppResume(a);
+            RatePrompt.onAppStart(a);
+            RatePrompt.onAppResume(a);
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals("start " + start, start == 1 ? 0 : 1, ShadowDialog.getShownDialogs().size());
             if (start == 2) {

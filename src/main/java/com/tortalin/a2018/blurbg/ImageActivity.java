@@ -33,7 +33,7 @@ import java.util.List;
 
 import unnamed.RandomHelper;
 import unnamed.ShareUtils;
-import unnamed.GalleryRefresher;
+import unnamed.StatusBarColor;
 import unnamed.ZoomOutPageTransformer;
 
 public class ImageActivity
@@ -139,7 +139,7 @@ public class ImageActivity
     }
 
     private void applyStatusBarStyle() {
-        GalleryRefresher.a(this);
+        StatusBarColor.apply(this);
     }
 
     public boolean onCreateOptionsMenu(Menu menu) {

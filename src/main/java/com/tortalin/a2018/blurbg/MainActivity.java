@@ -44,7 +44,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AdInitializer;
-import unnamed.AdManager;
 import unnamed.AdSettings;
 import unnamed.Analytics;
 import unnamed.AnalyticsEvent;
@@ -53,6 +52,7 @@ import unnamed.BaseAppActivity;
 import unnamed.CropRequest;
 import unnamed.ImagePicker;
 import unnamed.PickerResultListener;
+import unnamed.RatePrompt;
 
 public class MainActivity extends BaseAppActivity {
 
@@ -181,10 +181,10 @@ public class MainActivity extends BaseAppActivity {
             }
         }, 500);
 
-        // AdManager is configured before the start and resume hooks run.
-        AdManager.configure(new AdManager.Config(5, 2));
-        AdManager.onAppStart(this);
-        AdManager.onAppResume(this);
+        // RatePrompt is configured before the start and resume hooks run.
+        RatePrompt.configure(new RatePrompt.Config(5, 2));
+        RatePrompt.onAppStart(this);
+        RatePrompt.onAppResume(this);
 
         TextView appname = (TextView) findViewById(R.id.appname);
         appname.setTypeface(Typeface.createFromAsset(getAssets(), AppConstants.FONT_ASSET));

@@ -8,9 +8,9 @@ import android.view.WindowManager;
 /**
  * Colors the status bar from the theme's colorPrimaryDark.
  */
-public class GalleryRefresher {
+public class StatusBarColor {
 
-    public static void a(Activity activity) {
+    public static void apply(Activity activity) {
         TypedValue value = new TypedValue();
         // With references resolved, a color resource comes back as its color value.
         if (activity.getTheme().resolveAttribute(android.R.attr.colorPrimaryDark, value, true)) {

@@ -12,7 +12,7 @@ import android.net.Uri;
 /**
  * Asks the user to rate the app once it has been launched often enough or installed long enough.
  */
-public class AdManager {
+public class RatePrompt {
     private static final String PREFS = "rate_prompt";
     private static final String KEY_FIRST_LAUNCH = "first_launch";
     private static final String KEY_LAUNCH_COUNT = "launch_count";

@@ -18,8 +18,8 @@ import java.util.concurrent.Executors;
  * Loads thumbnails of the saved pictures into the grid cells (row_grid_image's ViewSwitcher:
  * child 0 the image, child 1 the spinner), decoding off the main thread.
  */
-public class AdsManager {
-    private static AdsManager instance;
+public class ThumbnailLoader {
+    private static ThumbnailLoader instance;
 
     private final MemoryCache memoryCache = new MemoryCache();
     private final ExecutorService executor = Executors.newFixedThreadPool(3);
@@ -27,9 +27,9 @@ public class AdsManager {
     /** The path each cell wants now; touched on the main thread only. */
     private final Map<View, String> requests = new WeakHashMap<View, String>();
 
-    public static synchronized AdsManager getInstance() {
+    public static synchronized ThumbnailLoader getInstance() {
         if (instance == null) {
-            instance = new AdsManager();
+            instance = new ThumbnailLoader();
         }
         return instance;
     }
