@@ -44,7 +44,7 @@ public class BitmapDecoder {
 
     public static Bitmap decodeSampledAsset(Context c, int[] requiredSize, String assetPath) {
         BitmapFactory.Options options = new BitmapFactory.Options();
-        if(Build.VERSION.SDK_INT < 11) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             try {
                 // Sets the inNativeAlloc field by reflection only before API 11; if the field is
                 // missing the error is ignored.

@@ -55,7 +55,7 @@ public class ColorPickerAdapter extends RecyclerView.Adapter implements View.OnC
     public void bindColorHolder(ColorViewHolder holder, int position) {
         // setBackground exists only from API 16, so older devices use the deprecated
         // setBackgroundDrawable.
-        if(Build.VERSION.SDK_INT < 16)
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
             holder.colorView.setBackgroundDrawable(new ColorDrawable(Color.parseColor(colors[position])));
         else
             holder.colorView.setBackground(new ColorDrawable(Color.parseColor(colors[position])));

@@ -20,7 +20,7 @@ public class ShareUtils {
         try {
             File file = new File(filePath);
             fileUri = Uri.fromFile(file);
-            context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", fileUri));
+            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, fileUri));
         } catch (Exception e) {
             fileUri = null;
         }

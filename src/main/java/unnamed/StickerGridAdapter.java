@@ -63,7 +63,7 @@ public class StickerGridAdapter extends RecyclerView.Adapter implements View.OnC
         // The right margin is zero, so only the left, top and bottom have the padding.
         lyp.setMargins(padding, padding, 0, padding);
         holder.stickerView.setLayoutParams(lyp);
-        if(Build.VERSION.SDK_INT < 16)
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
             holder.stickerView.setBackgroundDrawable(new ColorDrawable(Color.parseColor(items[position])));
         else
             holder.stickerView.setBackground(new ColorDrawable(Color.parseColor(items[position])));

@@ -119,9 +119,9 @@ public class ImageActivity
         }
         updateTitle();
         // The pinch hint is shown only on the first launch, then turned off in the preferences.
-        if (getPreferences(0).getBoolean("show_pich_image", true)) {
+        if (getPreferences(MODE_PRIVATE).getBoolean("show_pich_image", true)) {
             showSnackbar("Pinch to zoom picture");
-            getPreferences(0).edit().putBoolean("show_pich_image", false).apply();
+            getPreferences(MODE_PRIVATE).edit().putBoolean("show_pich_image", false).apply();
         }
     }
 
@@ -130,8 +130,8 @@ public class ImageActivity
         if ((this.actionBar != null) && (!this.actionBar.isShowing())) {
             this.actionBar.show();
         } else if (this.fileDeleted) {
-            // A deletion is reported to the caller with result -1 so it can reload its list.
-            setResult(-1);
+            // A deletion is reported to the caller with RESULT_OK so it can reload its list.
+            setResult(RESULT_OK);
             finish();
         } else {
             super.onBackPressed();
@@ -150,7 +150,7 @@ public class ImageActivity
     public boolean onOptionsItemSelected(MenuItem item) {
         boolean retValue = true;
         // This is the id of the Up arrow in the action bar, handled like Back.
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             onBackPressed();
         } else if (item.getItemId() == R.id.menu_delete) {
             deleteImage();
@@ -228,7 +228,7 @@ public class ImageActivity
                     // When the last image is removed, the screen closes, so the toast is used
                     // because the snackbar would go away with it.
                     if (ImageActivity.this.adapter.getCount() == 0) {
-                        Toast.makeText(ImageActivity.this, "File deleted successfully", 0).show();
+                        Toast.makeText(ImageActivity.this, "File deleted successfully", Toast.LENGTH_SHORT).show();
                         ImageActivity.this.onBackPressed();
                     } else {
                         ImageActivity.this.showSnackbar("File deleted successfully");
@@ -285,8 +285,8 @@ public class ImageActivity
                 public void onError() {
                 }
             });
-            // Adds the page at the end with match_parent width and height, both -1.
-            container.addView(rowView, -1, -1);
+            // Adds the page at the end, filling the pager.
+            container.addView(rowView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
             tv.setOnDoubleTapListener(new GestureDetector.OnDoubleTapListener() {
                 @Override

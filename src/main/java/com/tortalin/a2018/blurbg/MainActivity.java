@@ -542,17 +542,17 @@ public class MainActivity extends BaseAppActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            // Request code 69 is checked before the picker handler so that crop results are not
+            // The crop request is checked before the picker handler so that crop results are not
             // passed to ImagePicker.
-            if (requestCode == 69) {
+            if (requestCode == CropRequest.REQUEST_CROP) {
                 handleCropResult(data);
             } else {
                 ImagePicker.handleResult(requestCode, resultCode, data, MainActivity.this, new PickerCallback());
             }
         }
-        // This check sits outside the RESULT_OK branch because crop errors come back with result
-        // code 96, not RESULT_OK.
-        if (resultCode == 96) {
+        // This check sits outside the RESULT_OK branch because crop errors come back with
+        // CropRequest.RESULT_ERROR, not RESULT_OK.
+        if (resultCode == CropRequest.RESULT_ERROR) {
             handleCropError(data);
         }
     }

@@ -25,7 +25,7 @@ public class ProgressBarCompat extends ProgressBar {
 
         // Only pre-Lollipop indeterminate bars get the tinted spinner; a resolved color of 0 keeps
         // the platform drawable.
-        if (Build.VERSION.SDK_INT < 21 && isIndeterminate()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP && isIndeterminate()) {
             int color = resolveThemeColor(context, R.attr.colorAccent);
             // The stroke is 4dp in pixels, so 4 dp on a 2.0-density screen gives a stroke of 8.0
             // px.
@@ -43,7 +43,7 @@ public class ProgressBarCompat extends ProgressBar {
             boolean resolved = theme.resolveAttribute(attr, typedValue, true);
             if (resolved) {
                 // Integer and color values
-                if (typedValue.type >= 0x10 && typedValue.type <= 0x1F) {
+                if (typedValue.type >= TypedValue.TYPE_FIRST_INT && typedValue.type <= TypedValue.TYPE_LAST_INT) {
                     return typedValue.data;
                 } else if (typedValue.type == TypedValue.TYPE_STRING) {
                     return ContextCompat.getColor(context, typedValue.resourceId);

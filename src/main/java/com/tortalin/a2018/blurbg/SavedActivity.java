@@ -24,7 +24,7 @@ import unnamed.ShareUtils;
 
 public class SavedActivity
         extends Activity {
-    /** Request code of the ImageActivity launch; result -1 means a file was deleted there. */
+    /** Request code of the ImageActivity launch; RESULT_OK means a file was deleted there. */
     static final int REQUEST_VIEW_IMAGE = 101;
     /** Id of the "Select all" item added to the menu while selecting. */
     static final int MENU_SELECT_ALL = 1001;
@@ -125,8 +125,8 @@ public class SavedActivity
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // ImageActivity returns -1 only when it deleted a file.
-        if ((requestCode == REQUEST_VIEW_IMAGE) && (resultCode == -1)) {
+        // ImageActivity returns RESULT_OK only when it deleted a file.
+        if ((requestCode == REQUEST_VIEW_IMAGE) && (resultCode == RESULT_OK)) {
             loadImages();
         }
     }
