@@ -79,7 +79,7 @@ public class AssetThumbnailAdapter extends RecyclerView.Adapter implements View.
 
         public ThumbnailViewHolder(View itemView) {
             super(itemView);
-            thumbnailView = (ImageView) itemView.findViewById(R.id.item_sticker);
+            thumbnailView = itemView.findViewById(R.id.item_sticker);
         }
     }
 }

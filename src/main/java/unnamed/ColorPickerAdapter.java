@@ -83,7 +83,7 @@ public class ColorPickerAdapter extends RecyclerView.Adapter implements View.OnC
 
         public ColorViewHolder(View itemView) {
             super(itemView);
-            colorView = (ImageView) itemView.findViewById(R.id.image);
+            colorView = itemView.findViewById(R.id.image);
         }
     }
 }

@@ -78,7 +78,7 @@ public class FontAdapter extends RecyclerView.Adapter implements View.OnClickLis
 
         public FontViewHolder(View itemView) {
             super(itemView);
-            fontLabel = (TextView) itemView.findViewById(R.id.text);
+            fontLabel = itemView.findViewById(R.id.text);
         }
     }
 }

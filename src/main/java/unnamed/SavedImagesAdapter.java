@@ -241,7 +241,7 @@ public class SavedImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public ImageViewHolder(View view) {
             super(view);
             this.thumbnail = view.findViewById(R.id.vs_image);
-            this.selectionIndicator = (ImageView) view.findViewById(R.id.imgSelect);
+            this.selectionIndicator = view.findViewById(R.id.imgSelect);
             this.imageFrame = view.findViewById(R.id.image);
         }
     }

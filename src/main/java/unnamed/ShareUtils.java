@@ -18,8 +18,7 @@ public class ShareUtils {
     public static final Uri scanMediaFile(Context context, String filePath) {
         Uri fileUri;
         try {
-            File file = new File(filePath);
-            fileUri = Uri.fromFile(file);
+            fileUri = Uri.fromFile(new File(filePath));
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, fileUri));
         } catch (Exception e) {
             fileUri = null;

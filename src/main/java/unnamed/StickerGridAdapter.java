@@ -91,7 +91,7 @@ public class StickerGridAdapter extends RecyclerView.Adapter implements View.OnC
 
         public StickerViewHolder(View itemView) {
             super(itemView);
-            stickerView = (ImageView) itemView.findViewById(R.id.item_sticker);
+            stickerView = itemView.findViewById(R.id.item_sticker);
         }
     }
 }

@@ -65,11 +65,11 @@ public class EditActivity
             return;
         }
         setContentView(R.layout.activity_edit);
-        this.frame = (FrameLayout)findViewById(R.id.edit_frame);
-        this.backgroundView = (ImageView)findViewById(R.id.edit_background);
-        this.photoView = (ImageView)findViewById(R.id.edit_photo);
-        this.captionView = (TextView)findViewById(R.id.edit_caption);
-        this.optionsView = (RecyclerView)findViewById(R.id.edit_options);
+        this.frame = findViewById(R.id.edit_frame);
+        this.backgroundView = findViewById(R.id.edit_background);
+        this.photoView = findViewById(R.id.edit_photo);
+        this.captionView = findViewById(R.id.edit_caption);
+        this.optionsView = findViewById(R.id.edit_options);
         this.optionsView.setLayoutManager(new GridLayoutManager(this, 4));
 
         this.photoView.setImageBitmap(this.originalBitmap);

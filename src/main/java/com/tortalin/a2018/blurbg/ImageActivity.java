@@ -65,7 +65,7 @@ public class ImageActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image);
-        Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setActionBar(toolbar);
 
         actionBar = getActionBar();
@@ -74,7 +74,7 @@ public class ImageActivity
             actionBar.setHomeButtonEnabled(true);
         }
 
-        FloatingActionButton fabSetAs = (FloatingActionButton)findViewById(R.id.fab_set_image);
+        FloatingActionButton fabSetAs = findViewById(R.id.fab_set_image);
         fabSetAs.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 setAsWallpaper();
@@ -88,7 +88,7 @@ public class ImageActivity
         this.imagePaths = callerIntent.getStringArrayListExtra("list");
 
 
-        this.viewPager = (ViewPager)findViewById(R.id.pager);
+        this.viewPager = findViewById(R.id.pager);
         this.adapter = new ImagePagerAdapter(this, this.imagePaths);
         this.viewPager.setAdapter(this.adapter);
         this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -273,8 +273,8 @@ public class ImageActivity
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             View rowView = this.activity.getLayoutInflater().inflate(R.layout.row_image, container, false);
-            final ViewSwitcher switcher = (ViewSwitcher)rowView.findViewById(R.id.viewSwicher);
-            TouchImageView tv = (TouchImageView)rowView.findViewById(R.id.imgZoomView);
+            final ViewSwitcher switcher = rowView.findViewById(R.id.viewSwicher);
+            TouchImageView tv = rowView.findViewById(R.id.imgZoomView);
             // The loading view stays up until the image load callback switches back to the image.
             switcher.setDisplayedChild(1);
             Picasso.with(this.activity).load(new File(this.imagePaths.get(position))).into(tv, new Callback() {
@@ -324,7 +324,7 @@ public class ImageActivity
 
         @Override
         public boolean isViewFromObject(View view, Object object) {
-            return view == ((View)object);
+            return view == object;
         }
 
         @Override

@@ -157,14 +157,13 @@ public class MainActivity extends BaseAppActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        AdSettings adSettings = new AdSettings();
-        AdInitializer.initialize(this, adSettings);
+        AdInitializer.initialize(this, new AdSettings());
         Analytics.getInstance().sendEvent(new AnalyticsEvent());
 
         loadInterstitialAd();
         loadNativeAd();
-        appGrid = (ExpandableHeightGridView) findViewById(R.id.adGrid);
-        mainScrollView = (ScrollView) findViewById(R.id.mainScroll);
+        appGrid = findViewById(R.id.adGrid);
+        mainScrollView = findViewById(R.id.mainScroll);
         populateApps();
         // Expanded mode sizes the grid to all its rows, so the outer ScrollView does the
         // scrolling.
@@ -173,8 +172,7 @@ public class MainActivity extends BaseAppActivity {
 
         // The reset is delayed 500 ms so it runs after the grid has expanded and laid out;
         // otherwise the scroll could land partway down.
-        Handler pauseHandler = new Handler();
-        pauseHandler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 mainScrollView.scrollTo(0, 0);
@@ -186,27 +184,27 @@ public class MainActivity extends BaseAppActivity {
         RatePrompt.onAppStart(this);
         RatePrompt.onAppResume(this);
 
-        TextView appname = (TextView) findViewById(R.id.appname);
+        TextView appname = findViewById(R.id.appname);
         appname.setTypeface(Typeface.createFromAsset(getAssets(), AppConstants.FONT_ASSET));
-        ImageView ivgallery = (ImageView) findViewById(R.id.ivgallery);
+        ImageView ivgallery = findViewById(R.id.ivgallery);
         ivgallery.setOnClickListener(new GalleryClickListener());
-        ImageView ivcamera = (ImageView) findViewById(R.id.ivcamera);
+        ImageView ivcamera = findViewById(R.id.ivcamera);
         ivcamera.setOnClickListener(new CameraClickListener());
-        ImageView ivrate = (ImageView) findViewById(R.id.ivrate);
+        ImageView ivrate = findViewById(R.id.ivrate);
         ivrate.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
                 openMarketPage(MainActivity.this, getPackageName());
             }
         });
-        ImageView ivshare = (ImageView) findViewById(R.id.ivshare);
+        ImageView ivshare = findViewById(R.id.ivshare);
         ivshare.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
                 shareApp(MainActivity.this);
             }
         });
-        ImageView ivmore = (ImageView) findViewById(R.id.ivmore);
+        ImageView ivmore = findViewById(R.id.ivmore);
         ivmore.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -214,7 +212,7 @@ public class MainActivity extends BaseAppActivity {
             }
         });
 
-        final ImageView ivwork = (ImageView) findViewById(R.id.ivwork);
+        final ImageView ivwork = findViewById(R.id.ivwork);
         ivwork.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -345,8 +343,7 @@ public class MainActivity extends BaseAppActivity {
 
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
-            // A holder is always created, even when a recycled view's tag will replace it.
-            ViewHolder rowViewHolder = new ViewHolder();
+            ViewHolder rowViewHolder;
             if (convertView == null) {
                 rowViewHolder = new ViewHolder();
                 convertView = inflater.inflate(R.layout.list_item_type, null);
@@ -356,8 +353,8 @@ public class MainActivity extends BaseAppActivity {
             }
 
             // The views are looked up again on every bind, so the holder saves no lookups.
-            rowViewHolder.title = (TextView) convertView.findViewById(R.id.mtext);
-            rowViewHolder.icon = (ImageView) convertView.findViewById(R.id.img);
+            rowViewHolder.title = convertView.findViewById(R.id.mtext);
+            rowViewHolder.icon = convertView.findViewById(R.id.img);
             convertView.setTag(rowViewHolder);
             rowViewHolder.title.setText(appTitles.get(position));
             Picasso.with(MainActivity.this).load(appIconUrls.get(position)).placeholder(R.drawable.ic_launcher).error(R.drawable.ic_launcher).into(rowViewHolder.icon);
@@ -509,21 +506,21 @@ public class MainActivity extends BaseAppActivity {
     private void bindNativeAd(NativeAd nativeAd) {
         // Any earlier registration is dropped before the views are inflated and registered again.
         nativeAd.unregisterView();
-        nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+        nativeAdContainer = findViewById(R.id.native_ad_container);
         LayoutInflater inflater = LayoutInflater.from(this);
         nativeAdView = (LinearLayout) inflater.inflate(R.layout.native_ad_layout, nativeAdContainer, false);
         nativeAdContainer.addView(nativeAdView);
-        LinearLayout adChoicesContainer = (LinearLayout) findViewById(R.id.ad_choices_container);
+        LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container);
         AdChoicesView adOptionsView = new AdChoicesView(this, nativeAd, true);
         // Index 0 puts the options view first inside its container.
         adChoicesContainer.addView(adOptionsView, 0);
-        AdIconView nativeAdIcon = (AdIconView) nativeAdView.findViewById(R.id.native_ad_icon);
-        TextView nativeAdTitle = (TextView) nativeAdView.findViewById(R.id.native_ad_title);
-        MediaView nativeAdMedia = (MediaView) nativeAdView.findViewById(R.id.native_ad_media);
-        TextView nativeAdSocialContext = (TextView) nativeAdView.findViewById(R.id.native_ad_social_context);
-        TextView nativeAdBody = (TextView) nativeAdView.findViewById(R.id.native_ad_body);
-        TextView sponsoredLabel = (TextView) nativeAdView.findViewById(R.id.native_ad_sponsored_label);
-        Button nativeAdCallToAction = (Button) nativeAdView.findViewById(R.id.native_ad_call_to_action);
+        AdIconView nativeAdIcon = nativeAdView.findViewById(R.id.native_ad_icon);
+        TextView nativeAdTitle = nativeAdView.findViewById(R.id.native_ad_title);
+        MediaView nativeAdMedia = nativeAdView.findViewById(R.id.native_ad_media);
+        TextView nativeAdSocialContext = nativeAdView.findViewById(R.id.native_ad_social_context);
+        TextView nativeAdBody = nativeAdView.findViewById(R.id.native_ad_body);
+        TextView sponsoredLabel = nativeAdView.findViewById(R.id.native_ad_sponsored_label);
+        Button nativeAdCallToAction = nativeAdView.findViewById(R.id.native_ad_call_to_action);
         nativeAdTitle.setText(nativeAd.getAdvertiserName());
         nativeAdBody.setText(nativeAd.getAdBodyText());
         nativeAdSocialContext.setText(nativeAd.getAdSocialContext());

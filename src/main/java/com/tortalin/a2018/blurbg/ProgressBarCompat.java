@@ -1,7 +1,6 @@
 package com.tortalin.a2018.blurbg;
 
 import android.content.Context;
-import android.content.res.Resources.Theme;
 import android.os.Build;
 import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
@@ -39,9 +38,7 @@ public class ProgressBarCompat extends ProgressBar {
     private int resolveThemeColor(Context context, int attr) {
         if (context != null) {
             TypedValue typedValue = new TypedValue();
-            Theme theme = context.getTheme();
-            boolean resolved = theme.resolveAttribute(attr, typedValue, true);
-            if (resolved) {
+            if (context.getTheme().resolveAttribute(attr, typedValue, true)) {
                 // Integer and color values
                 if (typedValue.type >= TypedValue.TYPE_FIRST_INT && typedValue.type <= TypedValue.TYPE_LAST_INT) {
                     return typedValue.data;

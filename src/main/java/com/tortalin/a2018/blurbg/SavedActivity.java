@@ -46,7 +46,7 @@ public class SavedActivity
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        this.recyclerView = (RecyclerView)findViewById(R.id.saved_grid);
+        this.recyclerView = findViewById(R.id.saved_grid);
         this.recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         this.adapter = new SavedImagesAdapter(this, this.imagePaths);
         this.recyclerView.setAdapter(this.adapter);
