@@ -42,9 +42,9 @@ public class AssetThumbnailAdapter extends RecyclerView.Adapter implements View.
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_gallery, parent, false);
 
-        ThumbnailViewHolder cv = new ThumbnailViewHolder(v);
+        ThumbnailViewHolder holder = new ThumbnailViewHolder(v);
         v.setOnClickListener(this);
-        return cv;
+        return holder;
     }
 
     public void bindThumbnailHolder(ThumbnailViewHolder holder, int position) {

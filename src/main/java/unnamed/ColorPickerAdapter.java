@@ -45,11 +45,11 @@ public class ColorPickerAdapter extends RecyclerView.Adapter implements View.OnC
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_color, parent, false);
 
-        ColorViewHolder cv = new ColorViewHolder(v);
+        ColorViewHolder holder = new ColorViewHolder(v);
         // One listener serves all rows; the item is identified by the tag set at bind time, not by
         // position.
         v.setOnClickListener(this);
-        return cv;
+        return holder;
     }
 
     public void bindColorHolder(ColorViewHolder holder, int position) {

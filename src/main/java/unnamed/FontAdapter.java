@@ -43,9 +43,9 @@ public class FontAdapter extends RecyclerView.Adapter implements View.OnClickLis
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_font, parent, false);
 
-        FontViewHolder cv = new FontViewHolder(v);
+        FontViewHolder holder = new FontViewHolder(v);
         v.setOnClickListener(this);
-        return cv;
+        return holder;
     }
 
     public void bindFontHolder(FontViewHolder holder, int position) {

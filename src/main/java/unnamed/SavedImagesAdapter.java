@@ -144,12 +144,12 @@ public class SavedImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             layoutParams.width = gridItemSize;
             layoutParams.height = gridItemSize;
             v.setLayoutParams(layoutParams);
-            ImageViewHolder gvh = new ImageViewHolder(v);
-            vh = gvh;
-            gvh.imageFrame.setOnClickListener(clickListener);
+            ImageViewHolder imageHolder = new ImageViewHolder(v);
+            vh = imageHolder;
+            imageHolder.imageFrame.setOnClickListener(clickListener);
             // Toggle selection
-            gvh.imageFrame.setLongClickable(true);
-            gvh.imageFrame.setOnLongClickListener(longClickListener);
+            imageHolder.imageFrame.setLongClickable(true);
+            imageHolder.imageFrame.setOnLongClickListener(longClickListener);
         } else {
             View v;
             if (viewType == VIEW_TYPE_LOADING) {

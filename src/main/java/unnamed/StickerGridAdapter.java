@@ -51,18 +51,18 @@ public class StickerGridAdapter extends RecyclerView.Adapter implements View.OnC
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_gallery, parent, false);
 
-        StickerViewHolder cv = new StickerViewHolder(v);
+        StickerViewHolder holder = new StickerViewHolder(v);
         v.setOnClickListener(this);
-        return cv;
+        return holder;
     }
 
     public void bindStickerHolder(StickerViewHolder holder, int position) {
         // The inner view is the item size minus padding on both sides; for itemSize 200 and
         // padding 30px it is 140x140. Padding over half the item size gives a negative size.
-        RelativeLayout.LayoutParams lyp = new RelativeLayout.LayoutParams(itemSize - padding * 2, itemSize - padding * 2);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(itemSize - padding * 2, itemSize - padding * 2);
         // The right margin is zero, so only the left, top and bottom have the padding.
-        lyp.setMargins(padding, padding, 0, padding);
-        holder.stickerView.setLayoutParams(lyp);
+        layoutParams.setMargins(padding, padding, 0, padding);
+        holder.stickerView.setLayoutParams(layoutParams);
         if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
             holder.stickerView.setBackgroundDrawable(new ColorDrawable(Color.parseColor(items[position])));
         else

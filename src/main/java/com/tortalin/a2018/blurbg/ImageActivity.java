@@ -274,10 +274,10 @@ public class ImageActivity
         public Object instantiateItem(ViewGroup container, int position) {
             View rowView = this.activity.getLayoutInflater().inflate(R.layout.row_image, container, false);
             final ViewSwitcher switcher = rowView.findViewById(R.id.viewSwicher);
-            TouchImageView tv = rowView.findViewById(R.id.imgZoomView);
+            TouchImageView imageView = rowView.findViewById(R.id.imgZoomView);
             // The loading view stays up until the image load callback switches back to the image.
             switcher.setDisplayedChild(1);
-            Picasso.with(this.activity).load(new File(this.imagePaths.get(position))).into(tv, new Callback() {
+            Picasso.with(this.activity).load(new File(this.imagePaths.get(position))).into(imageView, new Callback() {
                 public void onSuccess() {
                     switcher.setDisplayedChild(0);
                 }
@@ -288,7 +288,7 @@ public class ImageActivity
             // Adds the page at the end, filling the pager.
             container.addView(rowView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-            tv.setOnDoubleTapListener(new GestureDetector.OnDoubleTapListener() {
+            imageView.setOnDoubleTapListener(new GestureDetector.OnDoubleTapListener() {
                 @Override
                 public boolean onDoubleTap(MotionEvent e) {
                     return false;

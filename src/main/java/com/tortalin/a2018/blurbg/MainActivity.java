@@ -385,7 +385,7 @@ public class MainActivity extends BaseAppActivity {
         }
         PackageManager pm = getPackageManager();
         List<ResolveInfo> list = pm.queryIntentActivities(intent, 0);
-        boolean flag = false;
+        boolean openedInStore = false;
         // Prefer opening the Play Store app directly
         for (ResolveInfo r : list) {
             // Only the Play Store's own activity is targeted; the flags reuse or reset its task
@@ -398,21 +398,21 @@ public class MainActivity extends BaseAppActivity {
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.setComponent(name);
                 startActivity(intent);
-                flag = true;
+                openedInStore = true;
                 break;
             }
         }
         // With no Play Store app installed, the web search or details page is used.
-        if (!flag) {
-            Intent ite = null;
+        if (!openedInStore) {
+            Intent webIntent = null;
             if (publisher) {
-                ite = new Intent(Intent.ACTION_VIEW,
+                webIntent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("http://play.google.com/store/search?q=pub:" + devName));
             } else {
-                ite = new Intent(Intent.ACTION_VIEW,
+                webIntent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()));
             }
-            startActivity(ite);
+            startActivity(webIntent);
         }
     }
 
